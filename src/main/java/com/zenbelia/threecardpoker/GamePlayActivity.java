@@ -611,14 +611,10 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		super.onPause();
 		Soundpool.stopBackgroundMusic();
 
-		if (!isDealEnabled) {
-			if (bidVal != 0 || bidValPair != 0) {
-				storedBetValueIfGameKilled = bidVal + bidValPair;
-			}
-			prefEditor.putLong("stored_betvalue_if_game_killed",
-					storedBetValueIfGameKilled);
-			prefEditor.commit();
-		}
+		storedBetValueIfGameKilled = isDealEnabled ? 0 : bidVal + bidValPair;
+		prefEditor.putLong("stored_betvalue_if_game_killed",
+				storedBetValueIfGameKilled);
+		prefEditor.commit();
 	}
 
 	@Override
@@ -673,6 +669,8 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 			balance = balance + bidVal + bidValPair;
 		}
 
+		// Bets on the table come back here or were settled, so onPause's copy is not credited again.
+		prefEditor.putLong("stored_betvalue_if_game_killed", 0);
 		prefEditor.putLong("balance", balance);
 		prefEditor.commit();
 

@@ -54,8 +54,8 @@ public interface Constants {
 	String[][] TABLE_WISE_CHIPS_VALUE = new String[][] {
 			{ "1", "5", "50", "100" }, { "5", "50", "100", "500" },
 			{ "50", "500", "1000", "5000" },
-			{ "5000", "10000", "100000", "1000000" },
-			{ "10000", "100000", "1000000", "1000000" } };
+			{ "5000", "10000", "1000000", "10000000" },
+			{ "10000", "1000000", "10000000", "10000000" } };
 	
 	String FREE_CHIPS_ACTIVITY = "free_chips_activity";
 	String FREE_CHIPS = "free_chips";
