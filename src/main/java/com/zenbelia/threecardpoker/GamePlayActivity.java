@@ -664,8 +664,10 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		updateGameStatisticsFinal();
 
 		// Bets that were neither played nor folded were deducted when placed, so they are returned
-		// here. bidVal and bidValPair are then zeroed.
-		if ((bidVal != 0 || bidValPair != 0) && !isPlayPressed && !foldEnable) {
+		// here, unless a pair-plus-only hand was dealt and so settled. bidVal and bidValPair are
+		// then zeroed.
+		if ((bidVal != 0 || bidValPair != 0) && !isPlayPressed && !foldEnable
+				&& !(isDealEnabled && bidVal == 0)) {
 			balance = balance + bidVal + bidValPair;
 		}
 
@@ -895,6 +897,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 				repeateBetPair=0;
 				bidVal = 0;
 				bidValPair = 0;
+				anteBonusPays = 0;
 
 				tvChipValueBoxPair.setVisibility(View.INVISIBLE);
 				ivChipValueBoxPair.setVisibility(View.INVISIBLE);

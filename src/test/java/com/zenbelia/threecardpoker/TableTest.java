@@ -23,8 +23,8 @@ import java.util.Random;
 /**
  * The table's jobs, tapped as a player taps them. Deals are made with a seeded Random so the hands
  * are known: seed 0 gives the player a pair of 8's against the dealer's Jack high, seed 2 Ace high
- * against a pair of 7's, seed 13 Queen high against a dealer who doesn't qualify, and seed 7 the
- * player a flush.
+ * against a pair of 7's, seed 7188 a flush against the dealer's 3, 5, 7, who doesn't qualify, and
+ * seed 7 the player a flush.
  */
 public class TableTest extends GameTestBase {
 
@@ -126,6 +126,9 @@ public class TableTest extends GameTestBase {
 		assertEquals("You win $250", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
 		assertEquals(1200, prefs().getLong("balance", 0));
 		assertEquals(1, prefs().getInt("flush", 0));
+		controller.pause().stop().destroy();
+		start();
+		assertEquals("$1,200", text(GamePlayActivity.ID_TV_CURRENTBALANCE));
 	}
 
 	@Test
@@ -158,7 +161,7 @@ public class TableTest extends GameTestBase {
 	@Test
 	public void dealerWhoDoesNotQualifyPaysTheAnte() {
 		start();
-		anteAndDeal(13);
+		anteAndDeal(7188);
 		tap(GamePlayActivity.ID_IV_PLAYGAME);
 		assertEquals("Dealer Doesn't Qualify", text(GamePlayActivity.ID_TV_UPPERCARDLABEL));
 		assertEquals("You win $150", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
@@ -230,6 +233,18 @@ public class TableTest extends GameTestBase {
 		tap(GamePlayActivity.ID_IV_CHIP5);
 		assertEquals("$500", text(GamePlayActivity.ID_TV_CHIPVALUEBOX1));
 		assertEquals("$500", text(GamePlayActivity.ID_TV_CURRENTBALANCE));
+	}
+
+	@Test
+	public void betsRefundedByAChangeOfTableAreNotPaidOnTheNextWin() {
+		start();
+		tap(GamePlayActivity.ID_IV_CHIP50);
+		tap(GamePlayActivity.ID_IV_CHANGETABLE);
+		tapIn("showchangetable", 1);
+		anteAndDeal(0);
+		tap(GamePlayActivity.ID_IV_PLAYGAME);
+		assertEquals("You win $200", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
+		assertEquals(1100, prefs().getLong("balance", 0));
 	}
 
 	@Test

@@ -180,10 +180,8 @@ public class GameLogic {
 			}
 			// For example, K-9-4 gives winCondition 13.
 			winCondition = thirdCard;
-			// For an upper high card suiteKind is not reassigned and keeps the value from the
-			// previous call.
-			if (labelid == 1)
-				suiteKind = 12;
+			// 12 marks a high card for either hand, so no earlier hand's code is left over.
+			suiteKind = 12;
 			firstMax = thirdCard;
 			secoundMax = secoundCard;
 			thirdMax = firstCard;
@@ -543,8 +541,7 @@ public class GameLogic {
 	public boolean displaySpecialTextOnCards(GamePlayActivity gamePlayActivity) {
 		boolean visibility = true;
 		// Reads the suiteKind field left by the latest call, so from compareCards it reflects the
-		// upper hand, or the leftover code after an upper high card. Returns false when no special
-		// upper code is set.
+		// upper hand. Returns false when no special upper code is set.
 		if (suiteKind == 11) {
 			gamePlayActivity.showTextViewText("Straight Flush", 2);
 		} else if (suiteKind == 22) {
