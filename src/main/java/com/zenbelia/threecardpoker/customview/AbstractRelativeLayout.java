@@ -12,6 +12,7 @@ import com.zenbelia.threecardpoker.helper.DialogFragmentStarter;
  */
 public abstract class AbstractRelativeLayout extends RelativeLayout {
 	protected int screenWidth, screenHeight;
+	private float wRatio, hRatio;
 
 	public AbstractRelativeLayout(Context context) {
 		super(context);
@@ -39,6 +40,25 @@ public abstract class AbstractRelativeLayout extends RelativeLayout {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(scaled(width, true),
 				scaled(height, false));
 		params.setMargins(getAdjustedValue(leftMargin, true), getAdjustedValue(topMargin, false), 0, 0);
+		return params;
+	}
+
+	/**
+	 * Sets the scale that getParamsForFragment uses: the 1024x768 design grid drawn at wNew x hNew.
+	 */
+	protected void setDesignScale(float wNew, float hNew) {
+		wRatio = wNew / 1024;
+		hRatio = hNew / 768;
+	}
+
+	/**
+	 * Sizes and margins of the design grid times the scale set by setDesignScale, truncated. The
+	 * other popups keep their own copies of this method.
+	 */
+	public RelativeLayout.LayoutParams getParamsForFragment(int width, int height, int leftMargin, int topMargin) {
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (width * wRatio),
+				(int) (height * hRatio));
+		params.setMargins((int) (leftMargin * wRatio), (int) (topMargin * hRatio), 0, 0);
 		return params;
 	}
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.billing.standin.BillingService;
@@ -92,8 +91,6 @@ public class GetChipsDialog extends Activity implements View.OnClickListener,
 
 	class DialogView extends AbstractRelativeLayout {
 
-		private float wRatio;
-		private float hRatio;
 		private GetChipsDialog activity;
 
 		public DialogView(GetChipsDialog getChipsDialog) {
@@ -113,8 +110,7 @@ public class GetChipsDialog extends Activity implements View.OnClickListener,
 				wNew = Math.max(metrics.widthPixels, metrics.heightPixels);
 				hNew = Math.min(metrics.widthPixels, metrics.heightPixels);
 			}
-			wRatio = wNew / 1024;
-			hRatio = hNew / 768;
+			setDesignScale(wNew, hNew);
 
 			ImageView themeBg = new ImageView(activity);
 			themeBg.setLayoutParams(getParamsForFragment(1024, 768, 0, 0));
@@ -145,15 +141,6 @@ public class GetChipsDialog extends Activity implements View.OnClickListener,
 			button.setId(id);
 			button.setOnClickListener(activity);
 			addView(button);
-		}
-
-		public RelativeLayout.LayoutParams getParamsForFragment(int width,
-				int height, int leftMargin, int topMargin) {
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					(int) (width * wRatio), (int) (height * hRatio));
-			params.setMargins((int) (leftMargin * wRatio),
-					(int) (topMargin * hRatio), 0, 0);
-			return params;
 		}
 	}
 }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -87,8 +86,6 @@ public class HelpPopup extends DialogFragment implements View.OnClickListener {
 
 	class DialogView extends AbstractRelativeLayout {
 
-		private float wRatio;
-		private float hRatio;
 		private HelpPopup fragment;
 
 		public DialogView(HelpPopup frag) {
@@ -100,10 +97,7 @@ public class HelpPopup extends DialogFragment implements View.OnClickListener {
 		 * The design canvas is 1024 x 768, scaled to deviceWidth by hNew.
 		 */
 		public void initViews(int hNew) {
-			float wOriginal = 1024, hOriginal = 768;
-			float wNew = GlobalData.deviceWidth;
-			wRatio = (float) wNew / wOriginal;
-			hRatio = (float) hNew / hOriginal;
+			setDesignScale(GlobalData.deviceWidth, hNew);
 
 			ImageView themeBg = new ImageView(fragment.getActivity());
 			themeBg.setLayoutParams(getParamsForFragment(1024, 768, 0, 0));
@@ -136,15 +130,6 @@ public class HelpPopup extends DialogFragment implements View.OnClickListener {
 			ivHelpBack.setOnClickListener(fragment);
 			addView(ivHelpBack);
 
-		}
-
-		public RelativeLayout.LayoutParams getParamsForFragment(int width,
-				int height, int leftMargin, int topMargin) {
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					(int) (width * wRatio), (int) (height * hRatio));
-			params.setMargins((int) (leftMargin * wRatio),
-					(int) (topMargin * hRatio), 0, 0);
-			return params;
 		}
 
 	}
