@@ -513,16 +513,15 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 
 	/**
 	 * Draws one card position without replacement. The chosen entry is removed from indices, so
-	 * the six cards of one deal are always distinct. nextInt throws IllegalArgumentException if
-	 * its bound is not positive. The bound shrinks with both the list size and cardReplaced, and
-	 * only the clear-last action resets cardReplaced to 0.
+	 * the six cards of one deal are always distinct. The bound is the size of the list, so every
+	 * card left in it can be drawn.
 	 */
 	private int generateRandomNumber() {
 
 		cardReplaced++;
 		int randomNumber, randomIndex;
 
-		randomNumber = randomGenerator.nextInt(indices.size() - cardReplaced);
+		randomNumber = randomGenerator.nextInt(indices.size());
 		randomIndex = (Integer) indices.get(randomNumber);
 
 		indices.remove(randomNumber);
@@ -660,6 +659,8 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		if (rootView != null) {
 			Utilities.unbindDrawables(rootView);
 		}
+		// The bonus countdown's thread ends with the game.
+		tplayeronetime.cancel();
 
 		updateGameStatisticsFinal();
 
@@ -976,8 +977,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 			bidVal=0;
 			bidValPair=0;
 			playerWinOnPair=false;
-			// Resets the draw counter so generateRandomNumber starts from the full bound on the
-			// next deal.
+			// Resets the draw counter for the next deal.
 			cardReplaced = 0;
 
 			if (Utilities.isOnline(GamePlayActivity.this)) {
@@ -2017,7 +2017,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 			tvlowercardlabel.setText(text);
 
 		} else if (label_id == 2) {
-			if (!countChips) {
+			if (countChips) {
 				tvuppercardlabel.setVisibility(View.VISIBLE);
 				tvuppercardlabel.setText(text);
 			} else {

@@ -2,6 +2,7 @@ package com.zenbelia.threecardpoker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
@@ -98,6 +99,7 @@ public class ServerConfigTest extends GameTestBase {
 				.findFragmentByTag("BribePopup");
 		assertNotNull(offer);
 		long balance = prefs().getLong("balance", 0);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no store app
 		offer.getView().findViewById(1).performClick();
 		idle();
 		assertEquals(balance + 1000, prefs().getLong("balance", 0));

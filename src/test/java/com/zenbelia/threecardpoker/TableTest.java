@@ -16,15 +16,17 @@ import com.zenbelia.threecardpoker.helper.Soundpool;
 import com.zenbelia.threecardpoker.popups.GetChipsDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.Random;
 
 /**
  * The table's jobs, tapped as a player taps them. Deals are made with a seeded Random so the hands
- * are known: seed 0 gives the player a pair of 8's against the dealer's Jack high, seed 2 Ace high
- * against a pair of 7's, seed 7188 a flush against the dealer's 3, 5, 7, who doesn't qualify, and
- * seed 7 the player a flush.
+ * are known: seed 770 gives the player a pair of 8's against the dealer's Jack high, seed 103 Ace
+ * high against a pair of 7's, seed 114 a flush against the dealer's 3, 6, 7, who doesn't qualify,
+ * and seed 21 the player a flush.
  */
 public class TableTest extends GameTestBase {
 
@@ -59,7 +61,11 @@ public class TableTest extends GameTestBase {
 		assertEquals("Place your Bets!", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
 		Field music = Soundpool.class.getDeclaredField("bgPlayer");
 		music.setAccessible(true);
-		assertTrue(((MediaPlayer) music.get(null)).isPlaying());
+		MediaPlayer player = (MediaPlayer) music.get(null);
+		assertTrue(player.isPlaying());
+		controller.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		controller.resume();
 	}
 
 	@Test
@@ -105,19 +111,32 @@ public class TableTest extends GameTestBase {
 	@Test
 	public void dealShowsThePlayersCardsAndHand() {
 		start();
-		anteAndDeal(0);
+		anteAndDeal(770);
 		for (int i = 0; i < 3; i++) {
 			assertTrue(shown(GamePlayActivity.ID_IV_CARDS + i));
 			assertFalse(shown(GamePlayActivity.ID_IV_CARDS_PLAYER + i));
 		}
 		assertEquals("Pair of 8's", text(GamePlayActivity.ID_TV_LOWERCARDLABEL));
 		assertTrue(shown(GamePlayActivity.ID_IV_PLAYGAME) && shown(GamePlayActivity.ID_IV_FOLD));
+
+		// Drawing the last card left each time deals the player Q, K and A of diamonds.
+		tap(GamePlayActivity.ID_IV_PLAYGAME);
+		tap(GamePlayActivity.ID_IV_CLEAR_LAST);
+		activity.randomGenerator = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return bound - 1;
+			}
+		};
+		tap(GamePlayActivity.ID_IV_CHIP50);
+		tap(GamePlayActivity.ID_IV_DEAL);
+		assertEquals("Straight Flush", text(GamePlayActivity.ID_TV_LOWERCARDLABEL));
 	}
 
 	@Test
 	public void pairPlusAloneIsSettledWithoutPlay() {
 		start();
-		activity.randomGenerator = new Random(7);
+		activity.randomGenerator = new Random(21);
 		tap(GamePlayActivity.ID_IV_PAIR);
 		tap(GamePlayActivity.ID_IV_CHIP50);
 		tap(GamePlayActivity.ID_IV_DEAL);
@@ -134,7 +153,7 @@ public class TableTest extends GameTestBase {
 	@Test
 	public void playWinsPaysAnteAndPlayAndCountsTheHand() {
 		start();
-		anteAndDeal(0);
+		anteAndDeal(770);
 		tap(GamePlayActivity.ID_IV_PLAYGAME);
 		assertEquals(1, chipsIn(GamePlayActivity.ID_RL_BET_CHIP_PLAY));
 		assertTrue(shown(GamePlayActivity.ID_IV_CARDS_PLAYER));
@@ -151,7 +170,7 @@ public class TableTest extends GameTestBase {
 	@Test
 	public void playLosesToTheDealer() {
 		start();
-		anteAndDeal(2);
+		anteAndDeal(103);
 		tap(GamePlayActivity.ID_IV_PLAYGAME);
 		assertEquals("Dealer wins", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
 		assertEquals(900, prefs().getLong("balance", 0));
@@ -159,9 +178,24 @@ public class TableTest extends GameTestBase {
 	}
 
 	@Test
+	public void handsOfEqualRankAreDecidedByTheirCards() {
+		start();
+		anteAndDeal(111389); // King-high straight against the dealer's A-2-3, the lowest
+		tap(GamePlayActivity.ID_IV_PLAYGAME);
+		assertEquals("Straight", text(GamePlayActivity.ID_TV_UPPERCARDLABEL));
+		assertEquals("You win $250", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
+
+		tap(GamePlayActivity.ID_IV_CLEAR_LAST);
+		anteAndDeal(20881); // 8, 8, 10 against the dealer's 5, 8, 8
+		tap(GamePlayActivity.ID_IV_PLAYGAME);
+		assertEquals("You win $200", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
+		assertEquals(1250, prefs().getLong("balance", 0));
+	}
+
+	@Test
 	public void dealerWhoDoesNotQualifyPaysTheAnte() {
 		start();
-		anteAndDeal(7188);
+		anteAndDeal(114);
 		tap(GamePlayActivity.ID_IV_PLAYGAME);
 		assertEquals("Dealer Doesn't Qualify", text(GamePlayActivity.ID_TV_UPPERCARDLABEL));
 		assertEquals("You win $150", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
@@ -171,7 +205,7 @@ public class TableTest extends GameTestBase {
 	@Test
 	public void foldAsksFirstThenFoldsAtOnceOnceTheBoxIsTicked() {
 		start();
-		anteAndDeal(0);
+		anteAndDeal(770);
 		tap(GamePlayActivity.ID_IV_FOLD);
 		assertNotNull(popup("showFoldPopup"));
 		tapIn("showFoldPopup", 3); // don't ask again
@@ -181,7 +215,7 @@ public class TableTest extends GameTestBase {
 		assertTrue(prefs().getBoolean("isfold", false));
 
 		tap(GamePlayActivity.ID_IV_CLEAR_LAST);
-		anteAndDeal(2);
+		anteAndDeal(103);
 		tap(GamePlayActivity.ID_IV_FOLD);
 		assertNull(popup("showFoldPopup"));
 		assertEquals("You folded", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
@@ -191,7 +225,7 @@ public class TableTest extends GameTestBase {
 	@Test
 	public void nextHandCollectsTheCardsAndRebetPlacesTheLastBetsAgain() {
 		start();
-		anteAndDeal(0);
+		anteAndDeal(770);
 		tap(GamePlayActivity.ID_IV_PLAYGAME);
 		tap(GamePlayActivity.ID_IV_CLEAR_LAST);
 		for (int i = 0; i < 3; i++) {
@@ -211,7 +245,7 @@ public class TableTest extends GameTestBase {
 	public void rebetBeyondTheBalanceIsRefused() {
 		prefs().edit().putLong("balance", 150).commit();
 		start();
-		anteAndDeal(2);
+		anteAndDeal(103);
 		tap(GamePlayActivity.ID_IV_PLAYGAME);
 		tap(GamePlayActivity.ID_IV_CLEAR_LAST);
 		tap(GamePlayActivity.ID_IV_REPEATBET);
@@ -241,7 +275,7 @@ public class TableTest extends GameTestBase {
 		tap(GamePlayActivity.ID_IV_CHIP50);
 		tap(GamePlayActivity.ID_IV_CHANGETABLE);
 		tapIn("showchangetable", 1);
-		anteAndDeal(0);
+		anteAndDeal(770);
 		tap(GamePlayActivity.ID_IV_PLAYGAME);
 		assertEquals("You win $200", text(GamePlayActivity.ID_TV_MESSAGEPOPUP));
 		assertEquals(1100, prefs().getLong("balance", 0));
@@ -318,10 +352,13 @@ public class TableTest extends GameTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "w1280dp-h720dp-land-mdpi") // wider than the popup, which is centred
 	public void hourlyBonusAddsAHundredAndCountsDown() throws InterruptedException {
 		start();
 		tap(GamePlayActivity.ID_IV_BONUS);
-		assertNotNull(popup("showCollectBonusPopup"));
+		View ok = popup("showCollectBonusPopup").getView().findViewById(0);
+		View art = ((ViewGroup) ok.getParent()).getChildAt(0);
+		assertEquals(art.getLeft() + art.getWidth() * 798 / 846, ok.getLeft(), 1);
 		assertEquals("$1,100", text(GamePlayActivity.ID_TV_CURRENTBALANCE));
 		assertEquals(1100, prefs().getLong("balance", 0));
 		Thread.sleep(1500);

@@ -55,6 +55,12 @@ public class GameLogic {
 			secoundCard = cardArray[i - 1];
 			firstCard = cardArray[i - 2];
 		}
+		// In A-2-3 the ace plays low, so the hand ranks as 1-2-3, the lowest run.
+		if (thirdCard == 14 && secoundCard == 3 && firstCard == 2) {
+			thirdCard = 3;
+			secoundCard = 2;
+			firstCard = 1;
+		}
 
 		// Sums persist in fields between calls and feed the tie-breaks in compareCards.
 		if (id == 1)
@@ -70,7 +76,7 @@ public class GameLogic {
 				&& (thirdCardSuite == secoundCardSuite) && (secoundCardSuite == fistCardSuite))
 				|| ((thirdCard == 14) && (secoundCard == 3) && (firstCard == 2)
 						&& (thirdCardSuite == secoundCardSuite) && (secoundCardSuite == fistCardSuite))) {
-			// A run in one suit, with A-2-3 accepted through the 14,3,2 test. The else-if order
+			// A run in one suit, A-2-3 included as 1-2-3. The else-if order
 			// sets precedence, so a flush (70) is only tested after the straight (80).
 			straightFlush = true;
 			winCondition = 100;
@@ -439,12 +445,16 @@ public class GameLogic {
 					// on
 					// pair
 					// case
-					if (pairOfValueLowerCard == pairOfValueUpperCard) {
+					if (pairOfValueLowerCard == pairOfValueUpperCard
+							&& sumOfLowerCards == sumOfUpperCards) {
 						gamePlayActivity.gamePush = true;
 						gamePlayActivity.gamePushOnSameAllValues();
 						if (!playerWinCondition)
 							gamePlayActivity.showTextViewText("Push", 3);
 						dealerWin = false;
+					} else if (pairOfValueLowerCard == pairOfValueUpperCard) {
+						// Equal pairs are decided by the third card, the only card the sums differ by.
+						dealerWin = sumOfLowerCards < sumOfUpperCards;
 					} else if (pairOfValueLowerCard < pairOfValueUpperCard
 							&& !playerWinCondition) {
 						dealerWin = true;

@@ -3,6 +3,7 @@ package com.zenbelia.threecardpoker.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.net.Uri;
 
 import java.io.IOException;
 
@@ -28,14 +29,10 @@ public class PlayMediaMusic {
 		// Sound is on unless the preference is stored as false.
 		if (myPrefs.getBoolean("SOUND",true)) {
 			soundID = sound_ids;
-			mediaPlayer = MediaPlayer.create(mContext, sound_ids);
-			try {
-				mediaPlayer.prepare();
-			} catch (IllegalStateException e1) {
-				e1.printStackTrace();
-			} catch (IOException e1) {
-				e1.printStackTrace();
-			}
+			// The previous player is released first, so only one track plays and each can be stopped.
+			stopMusic();
+			mediaPlayer = new MediaPlayer();
+			// The listener is set before prepare, which calls it once the player is ready.
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 				@Override
@@ -46,6 +43,15 @@ public class PlayMediaMusic {
 
 				}
 			});
+			try {
+				mediaPlayer.setDataSource(mContext,
+						Uri.parse("android.resource://" + mContext.getPackageName() + "/" + sound_ids));
+				mediaPlayer.prepare();
+			} catch (IllegalStateException e1) {
+				e1.printStackTrace();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 	}
 

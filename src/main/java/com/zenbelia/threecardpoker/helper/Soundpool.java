@@ -123,6 +123,7 @@ public class Soundpool  {
 			bgPlayer.setLooping(false);
 			bgPlayer.stop();
 			bgPlayer.reset();
+			bgPlayer.release();
 			// Clearing the field lets the next playBackgroundMusic build a fresh player.
 			bgPlayer = null;
 		}

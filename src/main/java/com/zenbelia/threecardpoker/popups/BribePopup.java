@@ -1,5 +1,6 @@
 package com.zenbelia.threecardpoker.popups;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -152,9 +153,13 @@ public class BribePopup extends DialogFragment implements View.OnClickListener {
 			dismiss();
 			break;
 		case RATE:
-			// If no app handles the market URI, this throws and the lines below it never run.
-			startActivity(
-					new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
+			// With no app for the market URI the store does not open, and the reward is still saved.
+			try {
+				startActivity(
+						new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			prefsEditor.putInt("app_rater_count", Integer.MAX_VALUE);
 			// With no saved balance the default 1000 is used, so the first reward saves 2000.
 			long count = getTotalCoins();

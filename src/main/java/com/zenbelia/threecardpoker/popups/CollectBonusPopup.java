@@ -112,8 +112,7 @@ public class CollectBonusPopup extends DialogFragment implements View.OnClickLis
 			themeBg.setScaleType(ImageView.ScaleType.FIT_XY);
 			parent.addView(themeBg);
 
-			// Added to this layout rather than to parent, so its margins are not shifted by
-			// marginLeft.
+			// Added to parent, so it sits on the centred popup at the same place as its artwork.
 			TintableImageView crossBtn = new TintableImageView(fragment.getActivity());
 			crossBtn.setLayoutParams(getParamsForFragment(100, 98, 798,436));
 			crossBtn.setId(ID_CLOSE);
@@ -121,7 +120,7 @@ public class CollectBonusPopup extends DialogFragment implements View.OnClickLis
 			crossBtn.setImageDrawable(getResources().getDrawable(R.drawable.bonus_popup_ok));
 			crossBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			crossBtn.setOnClickListener(fragment);
-			addView(crossBtn);
+			parent.addView(crossBtn);
 
 		}
 

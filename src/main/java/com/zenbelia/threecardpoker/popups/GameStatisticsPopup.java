@@ -100,12 +100,11 @@ public class GameStatisticsPopup extends DialogFragment implements
 		Window window = getDialog().getWindow();
 		window.getAttributes();
 
-		// Height becomes the smaller value, and width is then compared against that updated
-		// height. This runs after onCreateView, so only layouts built later see the result.
-		GlobalData.deviceHeight = GlobalData.deviceWidth < GlobalData.deviceHeight ? GlobalData.deviceWidth
-				: GlobalData.deviceHeight;
-		GlobalData.deviceWidth = GlobalData.deviceWidth < GlobalData.deviceHeight ? GlobalData.deviceHeight
-				: GlobalData.deviceWidth;
+		// Width becomes the larger value and height the smaller one, both from the values before
+		// the swap. This runs after onCreateView, so only layouts built later see the result.
+		int width = GlobalData.deviceWidth;
+		GlobalData.deviceWidth = width < GlobalData.deviceHeight ? GlobalData.deviceHeight : width;
+		GlobalData.deviceHeight = width < GlobalData.deviceHeight ? width : GlobalData.deviceHeight;
 
 	}
 

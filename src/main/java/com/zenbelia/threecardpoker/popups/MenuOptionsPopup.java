@@ -227,10 +227,11 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
         super.onResume();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // Order matters. Height becomes the smaller side first, and width is then compared against
-        // that new height. A landscape 1280x720 stays 1280x720.
-        GlobalData.deviceHeight = GlobalData.deviceWidth < GlobalData.deviceHeight ? GlobalData.deviceWidth : GlobalData.deviceHeight;
-        GlobalData.deviceWidth = GlobalData.deviceWidth < GlobalData.deviceHeight ? GlobalData.deviceHeight : GlobalData.deviceWidth;
+        // Width becomes the larger side and height the smaller one, both from the sizes before
+        // the swap. A landscape 1280x720 stays 1280x720, and a portrait 720x1280 becomes 1280x720.
+        int width = GlobalData.deviceWidth;
+        GlobalData.deviceWidth = width < GlobalData.deviceHeight ? GlobalData.deviceHeight : width;
+        GlobalData.deviceHeight = width < GlobalData.deviceHeight ? width : GlobalData.deviceHeight;
         window.setAttributes((android.view.WindowManager.LayoutParams) params);
     }
 
@@ -382,7 +383,7 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
             TintableImageView ivMenuSound = new TintableImageView(fragment.getActivity());
             ivMenuSound.setLayoutParams(getParamsForFragment(width, height, leftMargin, topMargin));
             ivMenuSound.setColorFilter(Utilities.getTintColor(fragment.getActivity(), R.drawable.color_selector_black));
-            ivMenuSound.setImageDrawable(Utilities.getDrawableSelector(frag.getActivity(), drawableString));
+            ivMenuSound.setImageDrawable(Utilities.getDrawableSelector(fragment.getActivity(), drawableString));
             ivMenuSound.setId(imgViewId);
             ivMenuSound.setOnClickListener(fragment);
             addView(ivMenuSound);
@@ -394,7 +395,7 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
         private void createMenuCheckBox(int imgViewId, int width, int height, int leftMargin, int topMargin, String drawableString) {
             ImageView ivMenuSound = new ImageView(fragment.getActivity());
             ivMenuSound.setLayoutParams(getParamsForFragment(width, height, leftMargin, topMargin));
-            ivMenuSound.setImageDrawable(Utilities.getDrawableSelector(frag.getActivity(), drawableString));
+            ivMenuSound.setImageDrawable(Utilities.getDrawableSelector(fragment.getActivity(), drawableString));
             ivMenuSound.setId(imgViewId);
             ivMenuSound.setOnClickListener(fragment);
             addView(ivMenuSound);

@@ -31,7 +31,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 	 * The constructor casts the context, so building this view with anything other than a
 	 * GamePlayActivity throws a ClassCastException.
 	 */
-	private static GamePlayActivity mContext;
+	private GamePlayActivity mContext;
 	private SharedPreferences prefs;
 	RelativeLayout layoutView;
     int leftMargin=420;
