@@ -55,7 +55,7 @@ public class SetAlarmNotification {
 	 * The reminder comes once, intervalMillis from now. prefs is the game's settings file; the
 	 * stand-in needs nothing from it.
 	 */
-	public void startAlarmService(Context context, SharedPreferences prefs, int intervalMillis,
+	public void startAlarmService(Context context, SharedPreferences prefs, long intervalMillis,
 			int reminder) {
 		schedule(context, REQUEST_SERVICE_ALARM, intervalMillis, reminder);
 	}

@@ -1,6 +1,7 @@
 package com.zenbelia.threecardpoker;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -286,7 +287,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 
 		final ViewTreeObserver vto = rootView.getViewTreeObserver();
 
-		prefs = getSharedPreferences("prefs", 0);
+		prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		prefEditor.putBoolean("is_to_show_ads", true).commit();
 
@@ -631,8 +632,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		if (SetAlarmNotification.getInstance() != null
 				&& prefs.getBoolean("is_notifcation_enable", true)) {
 
-			// A low-balance reminder is scheduled when the balance is 200 or less. The daily alarm
-			// interval is 1000*60*60*24 = 86,400,000 ms.
+			// A low-balance reminder is scheduled when the balance is 200 or less.
 			if (balance <= 200) {
 				SetAlarmNotification.getInstance()
 						.notificationAfterFifteenMin(this, 2);
@@ -640,7 +640,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 
 			SetAlarmNotification.getInstance().cancelIfAnyAlarmStarted(this);
 			SetAlarmNotification.getInstance().startAlarmService(this, prefs,
-					1000 * 60 * 60 * 24, 1);
+					Constants.ONE_DAY_TIME, 1);
 		}
 
 		KeyEvent event = null;

@@ -57,51 +57,51 @@ public class ChipsSelection {
         // stacked above them. A zero or negative bet makes every count zero or less, so no chips
         // are added.
         for (int i = 0; i < _10m; i++) {
-            GamePlayActivity.rootView.createChipsImageView(47, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_10m), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP10M, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_10m), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _1m; i++) {
-            GamePlayActivity.rootView.createChipsImageView(42, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_1m), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP1M, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_1m), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _1l; i++) {
-            GamePlayActivity.rootView.createChipsImageView(42, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_coin_100k), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP1M, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_coin_100k), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _50k; i++) {
-            GamePlayActivity.rootView.createChipsImageView(59, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_chip_50thousand), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP50k, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_chip_50thousand), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _10k; i++) {
-            GamePlayActivity.rootView.createChipsImageView(45, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_10k), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP10K, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_10k), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _5k; i++) {
-            GamePlayActivity.rootView.createChipsImageView(44, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_5k), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP5K, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_5k), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _1k; i++) {
-            GamePlayActivity.rootView.createChipsImageView(41, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_1k), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP1K, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_1k), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _500; i++) {
-            GamePlayActivity.rootView.createChipsImageView(40, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_500), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP500, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_500), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _100; i++) {
-            GamePlayActivity.rootView.createChipsImageView(8, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_100), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP100, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_100), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _50; i++) {
-            GamePlayActivity.rootView.createChipsImageView(7, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_50), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP50, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_50), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _5; i++) {
-            GamePlayActivity.rootView.createChipsImageView(6, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_5), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP5, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_5), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
         for (int i = 0; i < _1; i++) {
-            GamePlayActivity.rootView.createChipsImageView(5, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_1), relativeLayout);
+            GamePlayActivity.rootView.createChipsImageView(GamePlayActivity.ID_IV_CHIP1, chipsTopMargin - chipTopMarginDiff, mContext.getResources().getDrawable(R.drawable.gametable_bet_chips_1), relativeLayout);
             chipsTopMargin = chipsTopMargin - chipTopMarginDiff;
         }
     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -220,10 +221,10 @@ public class GameStatisticsPopup extends DialogFragment implements
 						652, 229 + topMargin));
 				gameStatistics.setId(ID_TV_GAME_GAMESTATISTICS + i);
 
-				// Unit 0 is pixels, so the dimension is used as given and is not scaled by hRatio.
+				// The dimension is used as given and is not scaled by hRatio.
 				gameStatistics
 						.setTextSize(
-								0,
+								TypedValue.COMPLEX_UNIT_PX,
 								getResources().getDimension(
 										R.dimen.tv_game_statistics_size));
 				gameStatistics.setTextColor(Color.BLACK);

@@ -3,6 +3,7 @@ package com.zenbelia.threecardpoker.popups;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,8 +111,7 @@ public class HelpPopup extends DialogFragment implements View.OnClickListener {
 			ScrollView svHelp = new ScrollView(fragment.getActivity());
 			svHelp.setLayoutParams(getParamsForFragment(884, 620, 70, 110));
 			TextView tvHelp = new TextView(fragment.getActivity());
-			// Unit 0 is pixels, so the dimension is used as given.
-			tvHelp.setTextSize(0,
+			tvHelp.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					getResources().getDimension(R.dimen.help_text_size));
 			tvHelp.setTextColor(Color.WHITE);
 			tvHelp.setText(R.string.help_text);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -48,7 +49,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		mContext = ((GamePlayActivity)context);
 		// With splitting off, a second finger is not routed to a different child, so two table
 		// buttons cannot be pressed at once. The method only exists from API 11, hence the guard.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			 setMotionEventSplittingEnabled(false);
 	}
 
@@ -66,7 +67,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		// The table layout below uses the same 1024 by 768 size as this container.
 		fragmentContainer.setLayoutParams(getParamsRelative(1024, 768, 0, 0));
 		fragmentContainer.setBackgroundColor(Color.TRANSPARENT);
-		fragmentContainer.setId(1);
+		fragmentContainer.setId(GamePlayActivity.ID_FL_FRAG_CONTAINER);
 		// The container is added before makeGameView adds the table layout, so the table layout is
 		// drawn on top of it.
 		addView(fragmentContainer);
@@ -77,9 +78,9 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 	private void makeGameView() {
 		layoutView = new RelativeLayout(mContext);
 		layoutView.setLayoutParams(getParamsRelative(1024, 768, 0, 0));
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		layoutView.setMotionEventSplittingEnabled(false);
-		layoutView.setId(39);
+		layoutView.setId(GamePlayActivity.ID_RL_LAYOUTVIEW);
 		layoutView.setBackgroundResource(R.drawable.gametable_bg1);
 		addView(layoutView);
 
@@ -87,7 +88,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
         ImageView ivAnte = new ImageView(mContext);
 		ivAnte.setLayoutParams(getParamsRelative(81, 80, 406, 510));
 		ivAnte.setImageDrawable(Utilities.getDrawableSelector(mContext,"gametable_ante"));
-		ivAnte.setId(2);
+		ivAnte.setId(GamePlayActivity.ID_IV_ANTE);
 		ivAnte.setOnClickListener(mContext);
 		layoutView.addView(ivAnte);
 
@@ -95,7 +96,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 	    ImageView ivPlay = new ImageView(mContext);
 		ivPlay.setLayoutParams(getParamsRelative(81, 80, 494, 535));
 		ivPlay.setImageDrawable(getResources().getDrawable(R.drawable.gametable_play));
-		ivPlay.setId(3);
+		ivPlay.setId(GamePlayActivity.ID_IV_PLAY);
 		ivPlay.setOnClickListener(mContext);
 		layoutView.addView(ivPlay);
 		
@@ -103,7 +104,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ImageView ivPair = new ImageView(mContext);
 		ivPair.setLayoutParams(getParamsRelative(81, 80, 584, 510));
 		ivPair.setImageDrawable(Utilities.getDrawableSelector(mContext,"gametable_pair"));
-		ivPair.setId(4);
+		ivPair.setId(GamePlayActivity.ID_IV_PAIR);
 		ivPair.setOnClickListener(mContext);
 		layoutView.addView(ivPair);
 
@@ -111,7 +112,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 	                ImageView ivChips1 = new ImageView(mContext);
 			ivChips1.setLayoutParams(getParamsRelative(70, 97, 690, 605));
 			ivChips1.setImageDrawable(Utilities.getDrawableSelector(mContext,"gametable_chip_1"));
-			ivChips1.setId(5);
+			ivChips1.setId(GamePlayActivity.ID_IV_CHIP1);
 			ivChips1.setOnClickListener(mContext);
 			layoutView.addView(ivChips1);
 			
@@ -122,21 +123,21 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 			// with whatever chips are added to them. They start visible but empty.
 			rlBetChipAnte.setLayoutParams(getParamsRelative(60, RelativeLayout.LayoutParams.WRAP_CONTENT, 420, 411));
 	        rlBetChipAnte.setVisibility(View.VISIBLE);
-	        rlBetChipAnte.setId(12);
+	        rlBetChipAnte.setId(GamePlayActivity.ID_RL_BET_CHIP_ANTE);
 			layoutView.addView(rlBetChipAnte);
 			
 			//in play box
 			RelativeLayout rlBetChipPlay = new RelativeLayout(mContext);
 			rlBetChipPlay.setLayoutParams(getParamsRelative(60, RelativeLayout.LayoutParams.WRAP_CONTENT, 506, 434));
 	        rlBetChipPlay.setVisibility(View.VISIBLE);
-	        rlBetChipPlay.setId(33);
+	        rlBetChipPlay.setId(GamePlayActivity.ID_RL_BET_CHIP_PLAY);
 			layoutView.addView(rlBetChipPlay);
 			
 			//in pair plus box
 			RelativeLayout rlBetChipPair = new RelativeLayout(mContext);
 			rlBetChipPair.setLayoutParams(getParamsRelative(60, RelativeLayout.LayoutParams.WRAP_CONTENT, 595, 411));
 	        rlBetChipPair.setVisibility(View.VISIBLE);
-	        rlBetChipPair.setId(56);
+	        rlBetChipPair.setId(GamePlayActivity.ID_RL_BET_CHIP_PAIR);
 			layoutView.addView(rlBetChipPair);
 
         // add button clear all bets
@@ -146,7 +147,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		// Clear all bets and deal start hidden. Play and fold later use the same positions, (420,
 		// 640) and (530, 640), so visibility decides which pair shows.
 		ivClearAllBets.setVisibility(View.INVISIBLE);
-		ivClearAllBets.setId(14);
+		ivClearAllBets.setId(GamePlayActivity.ID_IV_CLEAR_ALLBETS);
 		ivClearAllBets.setOnClickListener(mContext);
 		layoutView.addView(ivClearAllBets);
 		
@@ -155,7 +156,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ivDeal.setLayoutParams(getParamsRelative(111, 111, 420, 640));
 		ivDeal.setImageDrawable(getResources().getDrawable(R.drawable.gametable_iv_deal));
 		ivDeal.setVisibility(View.INVISIBLE);
-		ivDeal.setId(15);
+		ivDeal.setId(GamePlayActivity.ID_IV_DEAL);
 		ivDeal.setOnClickListener(mContext);
 		layoutView.addView(ivDeal);
 
@@ -163,7 +164,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ImageView ivChips5 = new ImageView(mContext);
 		ivChips5.setLayoutParams(getParamsRelative(70, 97, 759, 595));
 		ivChips5.setImageDrawable(Utilities.getDrawableSelector(mContext,"gametable_chip_5"));
-		ivChips5.setId(6);
+		ivChips5.setId(GamePlayActivity.ID_IV_CHIP5);
 		ivChips5.setOnClickListener(mContext);
 		layoutView.addView(ivChips5);
 
@@ -171,7 +172,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		// This has the same size and position as ivDeal. Only one of the two should be visible at
 		// a time, or this one, added later, covers it.
 		ivPlaygame.setLayoutParams(getParamsRelative(111, 111, 420, 640));
-		ivPlaygame.setId(18);
+		ivPlaygame.setId(GamePlayActivity.ID_IV_PLAYGAME);
 		ivPlaygame.setVisibility(View.INVISIBLE);
 		ivPlaygame.setColorFilter(Utilities.getTintColor(mContext, R.drawable.color_selector_black));
 		ivPlaygame.setImageDrawable(getResources().getDrawable(R.drawable.gametable_buttonplay));
@@ -187,7 +188,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ivFold.setVisibility(View.INVISIBLE);
 		ivFold.setColorFilter(Utilities.getTintColor(mContext, R.drawable.color_selector_black));
 	
-		ivFold.setId(17);
+		ivFold.setId(GamePlayActivity.ID_IV_FOLD);
 		ivFold.setOnClickListener(mContext);
 		layoutView.addView(ivFold);
 
@@ -197,7 +198,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ivClear.setImageDrawable(getResources().getDrawable(R.drawable.gametable_iv_clear));
 		ivClear.setVisibility(View.INVISIBLE);
 		ivClear.setColorFilter(Utilities.getTintColor(mContext, R.drawable.color_selector_black));
-		ivClear.setId(21);
+		ivClear.setId(GamePlayActivity.ID_IV_CLEAR_LAST);
 		ivClear.setOnClickListener(mContext);
 		layoutView.addView(ivClear);
 		
@@ -206,20 +207,20 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		repeatBetLatest.setLayoutParams(getParamsRelative(111, 111, 543, 633));
 		repeatBetLatest.setImageDrawable(getResources().getDrawable(R.drawable.gametable_repeatbetlatest));
 		repeatBetLatest.setVisibility(View.INVISIBLE);
-		repeatBetLatest.setId(28);
+		repeatBetLatest.setId(GamePlayActivity.ID_IV_REPEATBET);
 		repeatBetLatest.setOnClickListener(mContext);
 		layoutView.addView(repeatBetLatest);
 
 		//upper cards
-		gametableshowcards(104, 80, 150, 275, 135, R.drawable.cardblackcherry_ace);
-		gametableshowcards(105, 80, 150, 445, 135, R.drawable.cardblackcherry_two);
-		gametableshowcards(106, 80, 150, 615, 135, R.drawable.cardblackcherry_three);
+		gametableshowcards(GamePlayActivity.ID_IV_CARDS_PLAYER, 80, 150, 275, 135, R.drawable.cardblackcherry_ace);
+		gametableshowcards(GamePlayActivity.ID_IV_CARDS_PLAYER + 1, 80, 150, 445, 135, R.drawable.cardblackcherry_two);
+		gametableshowcards(GamePlayActivity.ID_IV_CARDS_PLAYER + 2, 80, 150, 615, 135, R.drawable.cardblackcherry_three);
 
 		//betting chip 50
 		ImageView ivChips50 = new ImageView(mContext);
 		ivChips50.setLayoutParams(getParamsRelative(70, 97, 819, 580));
 		ivChips50.setImageDrawable(Utilities.getDrawableSelector(mContext,"gametable_chip_50"));
-		ivChips50.setId(7);
+		ivChips50.setId(GamePlayActivity.ID_IV_CHIP50);
 		ivChips50.setOnClickListener(mContext);
 		layoutView.addView(ivChips50);
 		
@@ -227,14 +228,14 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ImageView ivChips100 = new ImageView(mContext);
 		ivChips100.setLayoutParams(getParamsRelative(70, 97, 886, 560));
 		ivChips100.setImageDrawable(Utilities .getDrawableSelector(mContext,"gametable_chip_100"));
-		ivChips100.setId(8);
+		ivChips100.setId(GamePlayActivity.ID_IV_CHIP100);
 		ivChips100.setOnClickListener(mContext);
 		layoutView.addView(ivChips100);
 		
 		//add buy chips button
 		TintableImageView getChipsBtn = new TintableImageView(mContext);
 		getChipsBtn.setLayoutParams( getParamsRelative(151, 91, 16, 560));
-		getChipsBtn.setId(9);
+		getChipsBtn.setId(GamePlayActivity.ID_IV_GET_CHIPS);
 		getChipsBtn.setColorFilter(Utilities.getTintColor(mContext, R.drawable.color_selector_black));
 		getChipsBtn.setImageDrawable(getResources().getDrawable(R.drawable.gametable_iv_buychips));
 		getChipsBtn.setScaleType(ScaleType.FIT_CENTER);
@@ -246,7 +247,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ivMenuGametableChange.setLayoutParams( getParamsRelative(109, 65, 168, 634));
 		ivMenuGametableChange.setImageDrawable(getResources().getDrawable(R.drawable.gametable_iv_menu));
 		ivMenuGametableChange.setColorFilter(Utilities.getTintColor(mContext, R.drawable.color_selector_black));
-		ivMenuGametableChange.setId(10);
+		ivMenuGametableChange.setId(GamePlayActivity.ID_IV_MENU);
 		 ivMenuGametableChange.setOnClickListener(mContext);
 		layoutView.addView(ivMenuGametableChange);
 
@@ -255,34 +256,32 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ivBonus.setLayoutParams(getParamsRelative(224, 80, 818, 681));
 		ivBonus.setImageDrawable(getResources().getDrawable( R.drawable.gametable_claim_bonus));
 		ivBonus.setColorFilter(Utilities.getTintColor(mContext, R.drawable.color_selector_black));
-		ivBonus.setId(11);
+		ivBonus.setId(GamePlayActivity.ID_IV_BONUS);
 		ivBonus.setOnClickListener(mContext);
 		layoutView.addView(ivBonus);
 
 		// text showing remaining time for the bonus
 	
-		createTextView(55,117, 32, 865, 716);
+		createTextView(GamePlayActivity.ID_TV_BONUS, 117, 32, 865, 716);
 		
 		 //button change table
 		TintableImageView ivGametableChange = new TintableImageView(mContext);
 		ivGametableChange.setLayoutParams(getParamsRelative(170, 105, 9, 225));
 		ivGametableChange.setImageDrawable(getResources().getDrawable(R.drawable.gametable_iv_changetable));
 		ivGametableChange.setColorFilter(Utilities.getTintColor(mContext, R.drawable.color_selector_black));
-	    ivGametableChange.setId(13);
+	    ivGametableChange.setId(GamePlayActivity.ID_IV_CHANGETABLE);
 		ivGametableChange.setOnClickListener(mContext);
 		layoutView.addView(ivGametableChange);
 
 		TextView currentBalance = new TextView(mContext);
 		currentBalance.setLayoutParams(getParamsRelative(170, 34, 30, 720));
-		currentBalance.setId(50);
+		currentBalance.setId(GamePlayActivity.ID_TV_CURRENTBALANCE);
 		// This is only the initial text and is shown until the balance is set elsewhere.
 		currentBalance.setText("$1000");
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so the size
-		// is not scaled a second time.
-		currentBalance.setTextSize(0, getResources().getDimension(R.dimen.balance_text_size));
+		// getDimension already returns pixels, so the size is not scaled a second time.
+		currentBalance.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.balance_text_size));
 		currentBalance.setGravity(Gravity.CENTER);
-		// -1 is 0xFFFFFFFF, opaque white.
-		currentBalance.setTextColor(-1);
+		currentBalance.setTextColor(Color.WHITE);
 		layoutView.addView(currentBalance);
 
 		//player card upper left second
@@ -290,7 +289,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		topLeftLowerCard.setLayoutParams(getParamsRelative(80, 150, 155, 290));
 		topLeftLowerCard.setImageDrawable(getResources().getDrawable(R.drawable.toprightcard));
 		topLeftLowerCard.setVisibility(View.INVISIBLE);
-		topLeftLowerCard.setId(26);
+		topLeftLowerCard.setId(GamePlayActivity.ID_IV_TOPLEFTLOWERCARD);
 		topLeftLowerCard.setOnClickListener(mContext);
 		layoutView.addView(topLeftLowerCard);
 
@@ -298,14 +297,14 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ImageView topRightCard = new ImageView(mContext);
 		topRightCard.setLayoutParams(getParamsRelative(200, 118, 860, 38));
 		topRightCard.setImageDrawable(getResources().getDrawable(R.drawable.card_topleft));
-		topRightCard.setId(19);
+		topRightCard.setId(GamePlayActivity.ID_IV_TOPRIGHTCARD);
 		layoutView.addView(topRightCard);
 
 		ImageView topLeftCard = new ImageView(mContext);
 		topLeftCard.setLayoutParams(getParamsRelative(80, 150, 160, 100));
 		topLeftCard.setImageDrawable(getResources().getDrawable(R.drawable.toprightcard));
 		topLeftCard.setVisibility(View.INVISIBLE);
-		topLeftCard.setId(23);
+		topLeftCard.setId(GamePlayActivity.ID_IV_TOPLEFTCARD);
 		topLeftCard.setOnClickListener(mContext);
 		layoutView.addView(topLeftCard);
 
@@ -313,7 +312,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ivChipValueBox1.setLayoutParams(getParamsRelative(149, 43, 251, 507));
 		ivChipValueBox1.setImageDrawable( getResources().getDrawable(R.drawable.gametable_valuebox));
 		ivChipValueBox1.setVisibility(View.INVISIBLE);
-		ivChipValueBox1.setId(29);
+		ivChipValueBox1.setId(GamePlayActivity.ID_IV_CHIPVALUEBOX1);
 		ivChipValueBox1.setOnClickListener(mContext);
     	layoutView.addView(ivChipValueBox1);
 
@@ -323,10 +322,9 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		tvChipValueBox1.setLayoutParams(getParamsRelative(149, 43, 251, 507));
 		tvChipValueBox1.setGravity(Gravity.CENTER);
 		tvChipValueBox1.setVisibility(View.INVISIBLE);
-		tvChipValueBox1.setTextSize(0, getResources().getDimension(R.dimen.tv_box_chip_text));
-		tvChipValueBox1.setId(30);
-		// -16777216 is 0xFF000000, opaque black.
-		tvChipValueBox1.setTextColor(-16777216);
+		tvChipValueBox1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_box_chip_text));
+		tvChipValueBox1.setId(GamePlayActivity.ID_TV_CHIPVALUEBOX1);
+		tvChipValueBox1.setTextColor(Color.BLACK);
 		tvChipValueBox1.setOnClickListener(mContext);
 		layoutView.addView(tvChipValueBox1);
 
@@ -335,7 +333,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ivChipValueBoxPair.setLayoutParams(getParamsRelative(149, 43, 458, 622));
 		ivChipValueBoxPair.setImageDrawable(getResources().getDrawable(R.drawable.gametable_valuebox));
 		ivChipValueBoxPair.setVisibility(View.INVISIBLE);
-		ivChipValueBoxPair.setId(31);
+		ivChipValueBoxPair.setId(GamePlayActivity.ID_IV_CHIPVALUEBOX2);
 		ivChipValueBoxPair.setOnClickListener(mContext);
     	layoutView.addView(ivChipValueBoxPair);
 
@@ -343,9 +341,9 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 	    tvChipValueBox2.setLayoutParams(getParamsRelative(149, 43, 458, 622));
 		tvChipValueBox2.setGravity(Gravity.CENTER);
 		tvChipValueBox2.setVisibility(View.INVISIBLE);
-		tvChipValueBox2.setId(32);
-		tvChipValueBox2.setTextColor(-16777216);
-		tvChipValueBox2.setTextSize(0,getResources().getDimension(R.dimen.tv_box_chip_text));
+		tvChipValueBox2.setId(GamePlayActivity.ID_TV_CHIPVALUEBOX2);
+		tvChipValueBox2.setTextColor(Color.BLACK);
+		tvChipValueBox2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_box_chip_text));
 		tvChipValueBox2.setOnClickListener(mContext);
 		layoutView.addView(tvChipValueBox2);
 
@@ -354,7 +352,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ivChipValueBoxPair1.setLayoutParams(getParamsRelative(149, 43, 658, 507));
 		ivChipValueBoxPair1.setImageDrawable(getResources().getDrawable(R.drawable.gametable_valuebox));
 		ivChipValueBoxPair1.setVisibility(View.INVISIBLE);
-		ivChipValueBoxPair1.setId(57);
+		ivChipValueBoxPair1.setId(GamePlayActivity.ID_IV_CHIPVALUEBOXPAIR);
 		ivChipValueBoxPair1.setOnClickListener(mContext);
     	layoutView.addView(ivChipValueBoxPair1);
 
@@ -362,43 +360,42 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		tvChipValueBoxPair1.setLayoutParams(getParamsRelative(149, 43, 658, 507));
 		tvChipValueBoxPair1.setGravity(Gravity.CENTER);
 		tvChipValueBoxPair1.setVisibility(View.INVISIBLE);
-		tvChipValueBoxPair1.setId(58);
-		tvChipValueBoxPair1.setTextColor(-16777216);
-		tvChipValueBoxPair1.setTextSize(0,getResources().getDimension(R.dimen.tv_box_chip_text));
+		tvChipValueBoxPair1.setId(GamePlayActivity.ID_TV_CHIPVALUEBOXPAIR);
+		tvChipValueBoxPair1.setTextColor(Color.BLACK);
+		tvChipValueBoxPair1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_box_chip_text));
 		tvChipValueBoxPair1.setOnClickListener(mContext);
 		layoutView.addView(tvChipValueBoxPair1);
 
 
 		//lower row of cards
-		gametableshowcards(100, 80, 150, 275, 347, R.drawable.cardblackheart_ace);
-		gametableshowcards(101, 80, 150, 445, 347, R.drawable.cardblackheart_two);
-		gametableshowcards(102, 80, 150, 615, 347, R.drawable.cardblackheart_three);
+		gametableshowcards(GamePlayActivity.ID_IV_CARDS, 80, 150, 275, 347, R.drawable.cardblackheart_ace);
+		gametableshowcards(GamePlayActivity.ID_IV_CARDS + 1, 80, 150, 445, 347, R.drawable.cardblackheart_two);
+		gametableshowcards(GamePlayActivity.ID_IV_CARDS + 2, 80, 150, 615, 347, R.drawable.cardblackheart_three);
 
 
 		//upper row of cards
-		gametableshowcards(104, 80, 150, 275, 135, R.drawable.cardblackcherry_ace);
-		gametableshowcards(105, 80, 150, 445, 135, R.drawable.cardblackcherry_two);
-		gametableshowcards(106, 80, 150, 615, 135, R.drawable.cardblackcherry_three);
+		gametableshowcards(GamePlayActivity.ID_IV_CARDS_PLAYER, 80, 150, 275, 135, R.drawable.cardblackcherry_ace);
+		gametableshowcards(GamePlayActivity.ID_IV_CARDS_PLAYER + 1, 80, 150, 445, 135, R.drawable.cardblackcherry_two);
+		gametableshowcards(GamePlayActivity.ID_IV_CARDS_PLAYER + 2, 80, 150, 615, 135, R.drawable.cardblackcherry_three);
 		
 		TextView tvlowercardslabel = new TextView(mContext);
 		tvlowercardslabel.setLayoutParams(getParamsRelative(260, 45, 355, 405));
-	    tvlowercardslabel.setId(37);
+	    tvlowercardslabel.setId(GamePlayActivity.ID_TV_LOWERCARDLABEL);
 		tvlowercardslabel.setVisibility(View.INVISIBLE);
-		tvlowercardslabel.setTextSize(0,getResources().getDimension( R.dimen.card_label_text));
+		tvlowercardslabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension( R.dimen.card_label_text));
 		tvlowercardslabel.setGravity(Gravity.CENTER);
-		// -12303292 is 0xFF444444, dark gray, and -256 is 0xFFFFFF00, yellow.
-		tvlowercardslabel.setBackgroundColor(-12303292);
-		tvlowercardslabel.setTextColor(-256);
+		tvlowercardslabel.setBackgroundColor(Color.DKGRAY);
+		tvlowercardslabel.setTextColor(Color.YELLOW);
     	layoutView.addView(tvlowercardslabel);
 		
 		TextView tvtopcardslabel = new TextView(mContext);
 		tvtopcardslabel.setLayoutParams( getParamsRelative(260, 45, 355, 190));
-		tvtopcardslabel.setTextColor(-256);
-		tvtopcardslabel.setId(36);
-		tvtopcardslabel.setTextSize(0, getResources().getDimension( R.dimen.card_label_text));
+		tvtopcardslabel.setTextColor(Color.YELLOW);
+		tvtopcardslabel.setId(GamePlayActivity.ID_TV_UPPERCARDLABEL);
+		tvtopcardslabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension( R.dimen.card_label_text));
 		tvtopcardslabel.setVisibility(View.INVISIBLE);
 		tvtopcardslabel.setGravity(Gravity.CENTER);
-		tvtopcardslabel.setBackgroundColor(-12303292);
+		tvtopcardslabel.setBackgroundColor(Color.DKGRAY);
 
 		layoutView.addView(tvtopcardslabel);
 
@@ -408,7 +405,7 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		ivPopupMessage.setLayoutParams(getParamsRelative(452, 102, 100, 30));
 		ivPopupMessage.setImageDrawable(getResources().getDrawable( R.drawable.gametable_messagepopup1));
 		ivPopupMessage.setVisibility(View.INVISIBLE);
-		ivPopupMessage.setId(49);
+		ivPopupMessage.setId(GamePlayActivity.ID_IV_MESSAGEPOPUP);
 		ivPopupMessage.setOnClickListener(mContext);
 		layoutView.addView(ivPopupMessage);
 
@@ -417,9 +414,9 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		// is centered in the upper 70 pixels of the image.
 		tvPopupMessage.setLayoutParams(getParamsRelative(452, 70, 100, 30));
 		tvPopupMessage.setGravity(Gravity.CENTER);
-		tvPopupMessage.setId(48);
+		tvPopupMessage.setId(GamePlayActivity.ID_TV_MESSAGEPOPUP);
 		tvPopupMessage.setGravity(Gravity.CENTER);
-		tvPopupMessage.setTextSize(0, getResources().getDimension(R.dimen.top_message_popup_tex));
+		tvPopupMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.top_message_popup_tex));
 		tvPopupMessage.setTextColor(mContext.getResources().getColor(R.color.message_popup_text_color));
 
 		tvPopupMessage.setOnClickListener(mContext);
@@ -432,14 +429,14 @@ public class ViewGamePlay extends AbstractRelativeLayout {
     	ivWinningChips.setLayoutParams(getParamsRelative(180, 187, 22, 500));
 		ivWinningChips.setImageDrawable(getResources().getDrawable(R.drawable.gametable_iv_winningchips));
 		ivWinningChips.setVisibility(View.INVISIBLE);
-		ivWinningChips.setId(51);
+		ivWinningChips.setId(GamePlayActivity.ID_IV_WINNINGCHIPS);
 		layoutView.addView(ivWinningChips);
 
 		//layout for winning chips
 		RelativeLayout rlWinningChips = new RelativeLayout(mContext);
 		rlWinningChips.setLayoutParams(getParamsRelative(60, RelativeLayout.LayoutParams.WRAP_CONTENT, 80, 400));
 		rlWinningChips.setVisibility(View.VISIBLE);
-		rlWinningChips.setId(52);
+		rlWinningChips.setId(GamePlayActivity.ID_RL_RLWINNINGCHIPS);
 		layoutView.addView(rlWinningChips);
 
 		//text showing winning amount
@@ -447,10 +444,10 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		// This is added after the winning chips image and the chip layout, so the amount is drawn
 		// over both.
 		tvWinningAmount.setLayoutParams(getParamsRelative(122, 127, 42, 535));
-		tvWinningAmount.setTextSize(0, getResources().getDimension(R.dimen.winning_chip_amount_text));
-		tvWinningAmount.setId(54);
+		tvWinningAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.winning_chip_amount_text));
+		tvWinningAmount.setId(GamePlayActivity.ID_TV_WINNINGAMOUNT);
 		tvWinningAmount.setGravity(Gravity.CENTER);
-		tvWinningAmount.setTextColor(-1);
+		tvWinningAmount.setTextColor(Color.WHITE);
 		layoutView.addView(tvWinningAmount);
 	}
 	
@@ -463,13 +460,13 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		
 		TextView txtView = new TextView(mContext);
 		txtView.setText("01:00:00");
-		txtView.setTextColor(-1);
+		txtView.setTextColor(Color.WHITE);
 		txtView.setLayoutParams(getParamsRelative(width, height, margin_left, margin_top));
 		txtView.setBackgroundDrawable(null);
 		txtView.setGravity(Gravity.CENTER);
 		txtView.setTypeface(null, Typeface.BOLD);
 		txtView.setVisibility(View.GONE);
-		txtView.setTextSize(0, getResources().getDimension( R.dimen.bonus_text_size));
+		txtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension( R.dimen.bonus_text_size));
 		txtView.setId(txtViwId);
 		layoutView.addView(txtView);
 		
@@ -481,7 +478,6 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 	private void gametableshowcards(int imgviewid, int width, int height, int margin_left, int margin_top, int name) {
 		//used to display all the cards of player and dealer
 		ImageView ivGametableDisplayCards = new ImageView(mContext);
-		Drawable background = ivGametableDisplayCards.getBackground();
 		ivGametableDisplayCards.setLayoutParams(getParamsRelative(width, height, margin_left, margin_top));
 		ivGametableDisplayCards.setImageDrawable(getResources().getDrawable(name));
 		ivGametableDisplayCards.setId(imgviewid);
@@ -501,9 +497,9 @@ public class ViewGamePlay extends AbstractRelativeLayout {
     	  // For any chip_id other than 12 or 27 no drawable is set, but an empty, clickable
     	  // ImageView is still added.
     	  switch(chip_id){
-    	  case 12 : chips.setImageDrawable(getResources().getDrawable(R.drawable.gametable_chip_in_1));
+    	  case GamePlayActivity.ID_RL_BET_CHIP_ANTE : chips.setImageDrawable(getResources().getDrawable(R.drawable.gametable_chip_in_1));
     	  	                                     break;
-		  case 27 : chips.setImageDrawable(getResources().getDrawable(R.drawable.gametable_iv_chip5));
+		  case GamePlayActivity.ID_IV_CHIP_5_ANTE : chips.setImageDrawable(getResources().getDrawable(R.drawable.gametable_iv_chip5));
     		                                        break;
     	  }
     	  chips.setOnClickListener(mContext);
