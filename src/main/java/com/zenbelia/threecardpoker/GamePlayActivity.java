@@ -145,9 +145,9 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	private int[] cardTypeLower = new int[3];
 	private int[] cardTypeUpper = new int[3];
 	/**
-	 * Deck positions not yet drawn in the current deal, held as Integer.
+	 * Deck positions not yet drawn in the current deal.
 	 */
-	List indices = new ArrayList(52);
+	List<Integer> indices = new ArrayList<Integer>(52);
 	public ImageView repeatBetView, ivGameStatistics, ivSetting, ivInstructions,
 			ivBuyChips;
 	Random randomGenerator = new Random();
@@ -523,7 +523,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		int randomNumber, randomIndex;
 
 		randomNumber = randomGenerator.nextInt(indices.size());
-		randomIndex = (Integer) indices.get(randomNumber);
+		randomIndex = indices.get(randomNumber);
 
 		indices.remove(randomNumber);
 
@@ -1602,19 +1602,19 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	public void showChipsValue(int visibility) {
 		ivChip1.setVisibility(visibility);
 		tvBox1.setVisibility(visibility);
-		tvBox1.setText(String.valueOf("$" + bidVal));
+		tvBox1.setText("$" + bidVal);
 	}
 
 	public void showChipsValuePair(int visibility) {
 		ivChipValueBoxPair.setVisibility(visibility);
 		tvChipValueBoxPair.setVisibility(visibility);
-		tvChipValueBoxPair.setText(String.valueOf("$" + bidValPair));
+		tvChipValueBoxPair.setText("$" + bidValPair);
 	}
 
 	public void showChipsValuePlayView(int visibility) {
 		ivChip2.setVisibility(visibility);
 		tvbox2.setVisibility(visibility);
-		tvbox2.setText(String.valueOf("$" + bidVal));
+		tvbox2.setText("$" + bidVal);
 	}
 
 	public void translateTopRightCard() {

@@ -183,8 +183,8 @@ public class GameStatisticsPopup extends DialogFragment implements
 			// so at 1280 x 720 they are 1.25 and 0.9375.
 			float wOriginal = 1024, hOriginal = 768;
 			float wNew = GlobalData.deviceWidth;
-			wRatio = (float) wNew / wOriginal;
-			hRatio = (float) hNew / hOriginal;
+			wRatio = wNew / wOriginal;
+			hRatio = hNew / hOriginal;
 
 			ImageView themeBg = new ImageView(fragment.getActivity());
 			themeBg.setLayoutParams(getParamsForFragment(1024, 768, 0, 0));

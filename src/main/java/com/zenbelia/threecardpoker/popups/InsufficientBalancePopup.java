@@ -74,7 +74,7 @@ public class InsufficientBalancePopup extends DialogFragment implements View.OnC
         // the theme's default size.
         params.height = getArguments().getInt("height");
         params.width = getArguments().getInt("width");
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
 
     }
 

@@ -232,7 +232,7 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
         int width = GlobalData.deviceWidth;
         GlobalData.deviceWidth = width < GlobalData.deviceHeight ? GlobalData.deviceHeight : width;
         GlobalData.deviceHeight = width < GlobalData.deviceHeight ? width : GlobalData.deviceHeight;
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
     }
 
     private void showGetChipsDialog() {
