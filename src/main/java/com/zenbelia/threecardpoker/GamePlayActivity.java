@@ -131,8 +131,8 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	ImageView ivWinningChips, ivcardlabel;
 	TextView tvWinningChips;
 	TextView tvuppercardlabel;
-	public ImageView ivChip2, ivChipValue5, ivChipValue50, ivChipValue100,
-			ivChipValueBoxPair, ivChip1, ivChipValue1;
+	public ImageView ivChipValueBox2, ivChipValue5, ivChipValue50, ivChipValue100,
+			ivChipValueBoxPair, ivChipValueBox1, ivChipValue1;
 	int cardReplaced;
 	public CardProperties cardProperties;
 	public GameStatisticsPopup gameStatistics = new GameStatisticsPopup();
@@ -157,7 +157,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	public ImageView ivFold, ivPlayGame, ivChangeTable;
 	public ImageView ivClear, ivGetChips, ivTopLeftCard, ivTopLeftLowerCard;
 	private TintableImageView imgCollectBonus;
-	public TextView tvDollarAmount, tvlowercardlabel, tvBox1, tvbox2,
+	public TextView tvDollarAmount, tvlowercardlabel, tvChipValueBox1, tvChipValueBox2,
 			tvMessagePopup, tvChipValueBoxPair;
 	public ImageView ivMessagePopup;
 	private TextView tvCollectBonus;
@@ -209,7 +209,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	private int straight = 0;
 	private int flush = 0;
 	private int pair = 0;
-	private int dealerQuolify = 0;
+	private int dealerWinCount = 0;
 	private int playerwin = 0;
 	private long anteBonusPays = 0;
 	private long pairBonusPays = 0;
@@ -227,7 +227,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	/**
 	 * Static, so every instance of this activity shares it.
 	 */
-	public static int cardCounter = 0, cardCounter1 = 0;
+	public static int cardCounter = 0, lowerCardCounter = 0;
 	private long repeateBet, repeateBetPair;
 	public int suiteKindUser;
 	public int suiteKindPair;
@@ -251,12 +251,12 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 
 	private GoogleApiClient mGoogleApiClient;
 
-	private TimerTask mTimerTaskplayerone;
+	private TimerTask mTimerTaskBonus;
 
 	int count = 0;
-	private Handler handlerplayerone = new Handler();
+	private Handler bonusHandler = new Handler();
 
-	private Timer tplayeronetime = new Timer();
+	private Timer bonusTimer = new Timer();
 
 	private Handler handler;
 	private long tempWinAmount;
@@ -300,7 +300,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		flush = prefs.getInt("flush", 0);
 		pair = prefs.getInt("pair", 0);
 		playerwin = prefs.getInt("playerwin", 0);
-		dealerQuolify = prefs.getInt("dealerwin", 0);
+		dealerWinCount = prefs.getInt("dealerwin", 0);
 		isSoundEnabled = prefs.getBoolean("is_sound_enabled", true);
 		isMusicEnabled = prefs.getBoolean("is_music_enabled", true);
 		ifFoldPref = prefs.getBoolean("isfold", false);
@@ -547,15 +547,15 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		ivTopLeftLowerCard = (ImageView) rootView
 				.findViewById(ID_IV_TOPLEFTLOWERCARD);
 		repeatBetView = (ImageView) findViewById(ID_IV_REPEATBET);
-		tvBox1 = (TextView) findViewById(ID_TV_CHIPVALUEBOX1);
-		ivChip1 = (ImageView) findViewById(ID_IV_CHIPVALUEBOX1);
-		ivChip2 = (ImageView) findViewById(ID_IV_CHIPVALUEBOX2);
+		tvChipValueBox1 = (TextView) findViewById(ID_TV_CHIPVALUEBOX1);
+		ivChipValueBox1 = (ImageView) findViewById(ID_IV_CHIPVALUEBOX1);
+		ivChipValueBox2 = (ImageView) findViewById(ID_IV_CHIPVALUEBOX2);
 		ivChipValue1 = (ImageView) findViewById(ID_IV_CHIP1);
 		ivChipValue5 = (ImageView) findViewById(ID_IV_CHIP5);
 
 		ivChipValue50 = (ImageView) findViewById(ID_IV_CHIP50);
 		ivChipValue100 = (ImageView) findViewById(ID_IV_CHIP100);
-		tvbox2 = (TextView) findViewById(ID_TV_CHIPVALUEBOX2);
+		tvChipValueBox2 = (TextView) findViewById(ID_TV_CHIPVALUEBOX2);
 		tvuppercardlabel = (TextView) findViewById(ID_TV_UPPERCARDLABEL);
 		tvlowercardlabel = (TextView) findViewById(ID_TV_LOWERCARDLABEL);
 		tvMessagePopup = (TextView) findViewById(ID_TV_MESSAGEPOPUP);
@@ -660,7 +660,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 			Utilities.unbindDrawables(rootView);
 		}
 		// The bonus countdown's thread ends with the game.
-		tplayeronetime.cancel();
+		bonusTimer.cancel();
 
 		updateGameStatisticsFinal();
 
@@ -902,8 +902,8 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 
 				tvChipValueBoxPair.setVisibility(View.INVISIBLE);
 				ivChipValueBoxPair.setVisibility(View.INVISIBLE);
-				tvBox1.setVisibility(View.INVISIBLE);
-				ivChip1.setVisibility(View.INVISIBLE);
+				tvChipValueBox1.setVisibility(View.INVISIBLE);
+				ivChipValueBox1.setVisibility(View.INVISIBLE);
 				hideViewsOnTableChange(View.INVISIBLE);
 				repeatBetView.setVisibility(View.INVISIBLE);
 				repeateBet = 0;
@@ -917,8 +917,8 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		case ID_IV_CLEAR_ALLBETS:
 			removeAllBets(View.INVISIBLE);
 			removeAllBetPair(View.INVISIBLE);
-			tvBox1.setVisibility(View.INVISIBLE);
-			ivChip1.setVisibility(View.INVISIBLE);
+			tvChipValueBox1.setVisibility(View.INVISIBLE);
+			ivChipValueBox1.setVisibility(View.INVISIBLE);
 			// These refunds must run before repeateBet and repeateBetPair are zeroed below.
 			// callFrom 5 adds back repeateBet and 6 adds back repeateBetPair.
 			subtractBalanceText(0, 5);
@@ -951,10 +951,10 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 			removeAllBets(View.INVISIBLE);
 			removeAllBetPair(View.INVISIBLE);
 			removeAllWinningChips();
-			tvBox1.setVisibility(View.INVISIBLE);
-			ivChip1.setVisibility(View.INVISIBLE);
-			tvbox2.setVisibility(View.INVISIBLE);
-			ivChip2.setVisibility(View.INVISIBLE);
+			tvChipValueBox1.setVisibility(View.INVISIBLE);
+			ivChipValueBox1.setVisibility(View.INVISIBLE);
+			tvChipValueBox2.setVisibility(View.INVISIBLE);
+			ivChipValueBox2.setVisibility(View.INVISIBLE);
 			tvChipValueBoxPair.setVisibility(View.INVISIBLE);
 			ivChipValueBoxPair.setVisibility(View.INVISIBLE);
 			tvMessagePopup.setText("");
@@ -1125,7 +1125,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		threeofkind = prefs.getInt("threeofkind", 0);
 		flush = prefs.getInt("flush", 0);
 		playerwin = prefs.getInt("playerwin", 0);
-		dealerQuolify = prefs.getInt("dealerwin", 0);
+		dealerWinCount = prefs.getInt("dealerwin", 0);
 
 		gameStatisticsProperties.setThreeOfKind(threeofkind);
 		gameStatisticsProperties.setStraightFlush(straightflush);
@@ -1133,7 +1133,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		gameStatisticsProperties.setPair(pair);
 		gameStatisticsProperties.setFlush(flush);
 		gameStatisticsProperties.setPlayerWin(playerwin);
-		gameStatisticsProperties.setDealerWin(dealerQuolify);
+		gameStatisticsProperties.setDealerWin(dealerWinCount);
 	}
 
 	private long getTotalCoins() {
@@ -1287,13 +1287,13 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	}
 
 	private void showCollectBonusPopup() {
-		FragmentManager fm1 = getSupportFragmentManager();
+		FragmentManager fm = getSupportFragmentManager();
 		CollectBonusPopup.newInstance(
 				this,
 				new DialogFragmentStarter().getAdjustedValue(846, true,
 						rootView),
 				new DialogFragmentStarter().getAdjustedValue(533, false,
-						rootView)).show(fm1, "showCollectBonusPopup");
+						rootView)).show(fm, "showCollectBonusPopup");
 	}
 
 	private boolean checkTableBettingLimit(int index) {
@@ -1412,9 +1412,9 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 
 			// The running countdown task is cancelled before a new one is scheduled, so two tasks
 			// never update the label at once.
-			if (mTimerTaskplayerone != null) {
-				mTimerTaskplayerone.cancel();
-				mTimerTaskplayerone = null;
+			if (mTimerTaskBonus != null) {
+				mTimerTaskBonus.cancel();
+				mTimerTaskBonus = null;
 			}
 
 			timertaskBonus(bonusTime - Calendar.getInstance().getTimeInMillis());
@@ -1422,32 +1422,32 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	}
 
 	/**
-	 * The TimerTask runs on the Timer thread. Each tick therefore posts to handlerplayerone, which
+	 * The TimerTask runs on the Timer thread. Each tick therefore posts to bonusHandler, which
 	 * was created with the activity on the main thread, before touching views. count holds the
 	 * ticks since scheduling: one per second after a one-second delay. Remaining seconds =
 	 * timeDiff / 1000 - count.
 	 */
 	private void timertaskBonus(final long timeDiff) {
 		count = 0;
-		mTimerTaskplayerone = new TimerTask() {
+		mTimerTaskBonus = new TimerTask() {
 			@Override
 			public void run() {
-				handlerplayerone.post(new Runnable() {
+				bonusHandler.post(new Runnable() {
 					public void run() {
 
 						count++;
 
 						// Example: timeDiff 3,602,000 ms gives 3601 on the first tick, shown as
 						// "01:00:01".
-						int totaltime1 = (int) (timeDiff / 1000) - count;
+						int remainingSeconds = (int) (timeDiff / 1000) - count;
 
-						if (totaltime1 > 0) {
+						if (remainingSeconds > 0) {
 							// Hours always get a leading "0", so ten hours or more would show
 							// three digits.
 							StringBuilder mStringBuilder = new StringBuilder("0"
-									+ getHours(totaltime1));
-							mStringBuilder.append(":" + getminutes(totaltime1));
-							mStringBuilder.append(":" + getSeconds(totaltime1));
+									+ getHours(remainingSeconds));
+							mStringBuilder.append(":" + getminutes(remainingSeconds));
+							mStringBuilder.append(":" + getSeconds(remainingSeconds));
 							tvCollectBonus.setVisibility(View.VISIBLE);
 							tvCollectBonus.setText(mStringBuilder);
 							imgCollectBonus.setImageDrawable(getResources()
@@ -1456,8 +1456,8 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 
 						} else {
 
-							mTimerTaskplayerone.cancel();
-							mTimerTaskplayerone = null;
+							mTimerTaskBonus.cancel();
+							mTimerTaskBonus = null;
 							// This goes through prefEditor without a commit. It reaches storage
 							// with the next commit on the same editor.
 							prefEditor.putLong("time_till_end", 0);
@@ -1472,7 +1472,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 
 			}
 		};
-		tplayeronetime.schedule(mTimerTaskplayerone, 1000, 1000);
+		bonusTimer.schedule(mTimerTaskBonus, 1000, 1000);
 	}
 
 	public void chipsCalculation() {
@@ -1600,9 +1600,9 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	}
 
 	public void showChipsValue(int visibility) {
-		ivChip1.setVisibility(visibility);
-		tvBox1.setVisibility(visibility);
-		tvBox1.setText("$" + bidVal);
+		ivChipValueBox1.setVisibility(visibility);
+		tvChipValueBox1.setVisibility(visibility);
+		tvChipValueBox1.setText("$" + bidVal);
 	}
 
 	public void showChipsValuePair(int visibility) {
@@ -1612,9 +1612,9 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	}
 
 	public void showChipsValuePlayView(int visibility) {
-		ivChip2.setVisibility(visibility);
-		tvbox2.setVisibility(visibility);
-		tvbox2.setText("$" + bidVal);
+		ivChipValueBox2.setVisibility(visibility);
+		tvChipValueBox2.setVisibility(visibility);
+		tvChipValueBox2.setText("$" + bidVal);
 	}
 
 	public void translateTopRightCard() {
@@ -1639,22 +1639,22 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 
 	public void showMenuOptionsPopupDialog() {
 
-		FragmentManager fm1 = getSupportFragmentManager();
+		FragmentManager fm = getSupportFragmentManager();
 		MenuOptionsPopup.newInstance(
 				this,
 				new DialogFragmentStarter().getAdjustedValue(1024, true,
 						rootView),
 				new DialogFragmentStarter().getAdjustedValue(768, false,
-						rootView)).show(fm1, "showmenu");
+						rootView)).show(fm, "showmenu");
 
 	}
 
 	private void showFoldPopupDialog() {
-		FragmentManager fm1 = getSupportFragmentManager();
+		FragmentManager fm = getSupportFragmentManager();
 		FoldPopup.newInstance(this,
 				new DialogFragmentStarter().getAdjustedValue(719, true, rootView),
 				new DialogFragmentStarter().getAdjustedValue(505, false, rootView))
-				.show(fm1, "showFoldPopup");
+				.show(fm, "showFoldPopup");
 
 	}
 
@@ -1799,10 +1799,10 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		int[] location = new int[2];
 		int x, y;
 		view.getLocationOnScreen(location);
-		int x2 = new DialogFragmentStarter().getAdjustedValue(860, true, rootView);
-		int y2 = new DialogFragmentStarter().getAdjustedValue(38, false, rootView);
-		x = x2 - location[0];
-		y = y2 - location[1];
+		int targetX = new DialogFragmentStarter().getAdjustedValue(860, true, rootView);
+		int targetY = new DialogFragmentStarter().getAdjustedValue(38, false, rootView);
+		x = targetX - location[0];
+		y = targetY - location[1];
 		mTranslationPoint.setX(x);
 		mTranslationPoint.setY(y);
 	}
@@ -1864,10 +1864,10 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		int x, y;
 		ivTopLeftCard.getLocationOnScreen(locationTopLeftCard);
 
-		int x2 = new DialogFragmentStarter().getAdjustedValue(25, true, rootView);
-		int y2 = new DialogFragmentStarter().getAdjustedValue(15, false, rootView);
-		x = x2 - locationTopLeftCard[0];
-		y = y2 - locationTopLeftCard[1];
+		int targetX = new DialogFragmentStarter().getAdjustedValue(25, true, rootView);
+		int targetY = new DialogFragmentStarter().getAdjustedValue(15, false, rootView);
+		x = targetX - locationTopLeftCard[0];
+		y = targetY - locationTopLeftCard[1];
 		mTranslationPoint.setX(x);
 		mTranslationPoint.setY(y);
 	}
@@ -1878,10 +1878,10 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		
 
 		ivTopLeftLowerCard.getLocationOnScreen(locationTopLeftLowerCard);
-		int x2 = new DialogFragmentStarter().getAdjustedValue(25, true, rootView);
-		int y2 = new DialogFragmentStarter().getAdjustedValue(15, false, rootView);
-		x = x2 - locationTopLeftLowerCard[0];
-		y = y2 - locationTopLeftLowerCard[1];
+		int targetX = new DialogFragmentStarter().getAdjustedValue(25, true, rootView);
+		int targetY = new DialogFragmentStarter().getAdjustedValue(15, false, rootView);
+		x = targetX - locationTopLeftLowerCard[0];
+		y = targetY - locationTopLeftLowerCard[1];
 		mTranslationPoint.setX(x);
 		mTranslationPoint.setY(y);
 	}
@@ -1895,10 +1895,10 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		int[] location = new int[2];
 		int x, y;
 		view.getLocationOnScreen(location);
-		int x2 = new DialogFragmentStarter().getAdjustedValue(160, true, rootView);
-		int y2 = new DialogFragmentStarter().getAdjustedValue(100, false, rootView);
-		x = x2 - location[0];
-		y = y2 - location[1];
+		int targetX = new DialogFragmentStarter().getAdjustedValue(160, true, rootView);
+		int targetY = new DialogFragmentStarter().getAdjustedValue(100, false, rootView);
+		x = targetX - location[0];
+		y = targetY - location[1];
 		mTranslationPoint.setX(x);
 		mTranslationPoint.setY(y);
 	}
@@ -2616,8 +2616,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	 * Example: 3725 seconds gives hours 1, minutes "02" and seconds "05".
 	 */
 	private long getHours(int time) {
-		int hours = time / 3600;
-		return hours;
+		return time / 3600;
 	}
 
 	private String getminutes(int time) {
@@ -2635,12 +2634,12 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	private String getSeconds(int time) {
 		String temp;
 
-		int min = (time % 60);
+		int sec = (time % 60);
 
-		if (min < 10) {
-			temp = "0" + min;
+		if (sec < 10) {
+			temp = "0" + sec;
 		} else {
-			temp = "" + min;
+			temp = "" + sec;
 		}
 		return temp;
 	}
@@ -2658,11 +2657,11 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 			gameStatisticsProperties.setPlayerWin(playerwin);
 			prefEditor.commit();
 		} else {
-			dealerQuolify = prefs.getInt("dealerwin", dealerQuolify);
-			dealerQuolify = dealerQuolify + 1;
-			prefEditor.putInt("dealerwin", dealerQuolify);
+			dealerWinCount = prefs.getInt("dealerwin", dealerWinCount);
+			dealerWinCount = dealerWinCount + 1;
+			prefEditor.putInt("dealerwin", dealerWinCount);
 			prefEditor.commit();
-			gameStatisticsProperties.setDealerWin(dealerQuolify);
+			gameStatisticsProperties.setDealerWin(dealerWinCount);
 
 		}
 	}
@@ -2747,7 +2746,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		prefEditor.commit();
 	}
 
-	public void playSoundStatus() {
+	public void toggleSoundStatus() {
 
 		isSoundEnabled = prefs.getBoolean("is_sound_enabled", isSoundEnabled);
 		if (isSoundEnabled) {
@@ -2760,7 +2759,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 		prefEditor.commit();
 	}
 
-	public void isMusicStatus() {
+	public void toggleMusicStatus() {
 
 		isMusicEnabled = prefs.getBoolean("is_music_enabled", isMusicEnabled);
 
@@ -2810,7 +2809,7 @@ public class GamePlayActivity extends BaseGameActivity implements View.OnClickLi
 	public void updateGameStatisticsFinal() {
 
 		prefEditor.putInt("playerwin", playerwin);
-		prefEditor.putInt("dealerwin", dealerQuolify);
+		prefEditor.putInt("dealerwin", dealerWinCount);
 		prefEditor.putInt("straightflush", straightflush);
 		prefEditor.putInt("threeofkind", threeofkind);
 		prefEditor.putInt("straight", straight);

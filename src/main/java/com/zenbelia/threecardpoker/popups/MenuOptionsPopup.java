@@ -93,7 +93,7 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
             case ID_IV_MENU_SOUND:
                 // The activity toggles first and the icons are refreshed from its new state. The
                 // click sound here is played without checking isSoundEnabled.
-                mGamePlayActivity.playSoundStatus();
+                mGamePlayActivity.toggleSoundStatus();
                 setImgeViewOnclick();
                 Soundpool.playSound(10);
                 break;
@@ -103,7 +103,7 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
                 if (mGamePlayActivity.isSoundEnabled)
                     Soundpool.playSound(10);
 
-                mGamePlayActivity.isMusicStatus();
+                mGamePlayActivity.toggleMusicStatus();
                 setImgeViewOnclick();
                 // Music starts or stops according to the state after the toggle.
                 if (mGamePlayActivity.isMusicEnabled)
@@ -200,18 +200,18 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
     }
 
     private void showHelpPopup() {
-        FragmentManager fm1 = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         // Popup size is adjusted from 1024x768 against this dialog's view.
         HelpPopup helpPopup = HelpPopup.newInstance(mGamePlayActivity, new DialogFragmentStarter().getAdjustedValue(1024, true, view),
                 new DialogFragmentStarter().getAdjustedValue(768, false, view));
-        helpPopup.show(fm1, "showmenu");
+        helpPopup.show(fm, "showmenu");
     }
 
     private void showGameStatisticsPopup() {
-        FragmentManager fm1 = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         getGameStatistics = GameStatisticsPopup.newInstance(mGamePlayActivity, new DialogFragmentStarter().getAdjustedValue(1024, true, view),
                 new DialogFragmentStarter().getAdjustedValue(768, false, view));
-        getGameStatistics.show(fm1, "showstatistics");
+        getGameStatistics.show(fm, "showstatistics");
     }
 
     @Override
@@ -248,11 +248,11 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
         view = new DialogView(this);
         // The smaller device side is passed to initViews as the new height. For 1280x720 this
         // gives 720, so hRatio is 0.9375 and wRatio is 1.25.
-        int width = GlobalData.deviceHeight;
+        int height = GlobalData.deviceHeight;
         if (GlobalData.deviceWidth < GlobalData.deviceHeight) {
-            width = GlobalData.deviceWidth;
+            height = GlobalData.deviceWidth;
         }
-        view.initViews(width);
+        view.initViews(height);
         // These lookups rely on the ids assigned in initViews, so they must run after it. The icon
         // setters below need them non-null.
         gameSound = (ImageView) view.findViewById(ID_IV_MENU_SOUND);
@@ -336,10 +336,10 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
          * The 1024x768 grid is scaled to deviceWidth by the passed smaller side. Note that
          * deviceWidth is not swapped here.
          */
-        public void initViews(int width) {
+        public void initViews(int height) {
             float hOriginal = 768;
             float wOriginal = 1024;
-            float hNew = width;
+            float hNew = height;
             float wNew = GlobalData.deviceWidth;
             wRatio = wNew / wOriginal;
             hRatio = hNew / hOriginal;
@@ -380,25 +380,25 @@ public class MenuOptionsPopup extends DialogFragment implements View.OnClickList
         }
 
         private void createMenuOptions(int imgViewId, int width, int height, int leftMargin, int topMargin, String drawableString) {
-            TintableImageView ivMenuSound = new TintableImageView(fragment.getActivity());
-            ivMenuSound.setLayoutParams(getParamsForFragment(width, height, leftMargin, topMargin));
-            ivMenuSound.setColorFilter(Utilities.getTintColor(fragment.getActivity(), R.drawable.color_selector_black));
-            ivMenuSound.setImageDrawable(Utilities.getDrawableSelector(fragment.getActivity(), drawableString));
-            ivMenuSound.setId(imgViewId);
-            ivMenuSound.setOnClickListener(fragment);
-            addView(ivMenuSound);
+            TintableImageView ivMenuOption = new TintableImageView(fragment.getActivity());
+            ivMenuOption.setLayoutParams(getParamsForFragment(width, height, leftMargin, topMargin));
+            ivMenuOption.setColorFilter(Utilities.getTintColor(fragment.getActivity(), R.drawable.color_selector_black));
+            ivMenuOption.setImageDrawable(Utilities.getDrawableSelector(fragment.getActivity(), drawableString));
+            ivMenuOption.setId(imgViewId);
+            ivMenuOption.setOnClickListener(fragment);
+            addView(ivMenuOption);
         }
 
         /**
          * Unlike the menu options, the checkbox is a plain ImageView with no tint.
          */
         private void createMenuCheckBox(int imgViewId, int width, int height, int leftMargin, int topMargin, String drawableString) {
-            ImageView ivMenuSound = new ImageView(fragment.getActivity());
-            ivMenuSound.setLayoutParams(getParamsForFragment(width, height, leftMargin, topMargin));
-            ivMenuSound.setImageDrawable(Utilities.getDrawableSelector(fragment.getActivity(), drawableString));
-            ivMenuSound.setId(imgViewId);
-            ivMenuSound.setOnClickListener(fragment);
-            addView(ivMenuSound);
+            ImageView ivMenuCheckBox = new ImageView(fragment.getActivity());
+            ivMenuCheckBox.setLayoutParams(getParamsForFragment(width, height, leftMargin, topMargin));
+            ivMenuCheckBox.setImageDrawable(Utilities.getDrawableSelector(fragment.getActivity(), drawableString));
+            ivMenuCheckBox.setId(imgViewId);
+            ivMenuCheckBox.setOnClickListener(fragment);
+            addView(ivMenuCheckBox);
         }
 
 

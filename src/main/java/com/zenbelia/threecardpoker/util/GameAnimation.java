@@ -14,8 +14,8 @@ import com.zenbelia.threecardpoker.helper.Soundpool;
 
 /**
  * Chains animations by starting the next step from onAnimationEnd. Progress lives in static
- * counters (topcardflipCounter, GamePlayActivity.cardCounter, cardCounter1), so two chains on the
- * same counter at once would interfere. Each chain resets its counter to 0 when done.
+ * counters (topcardflipCounter, GamePlayActivity.cardCounter, lowerCardCounter), so two chains on
+ * the same counter at once would interfere. Each chain resets its counter to 0 when done.
  */
 public class GameAnimation {
 
@@ -201,14 +201,14 @@ public class GameAnimation {
 	// translate image to lower card area
 	public static void finalTranslateLowerImageView(final GamePlayActivity gamePlayActivity, final View[] view,
 			final int i, final int j) {
-		// Uses cardCounter1 rather than cardCounter, so this chain keeps its own index apart from
-		// the upper-card chains.
+		// Uses lowerCardCounter rather than cardCounter, so this chain keeps its own index apart
+		// from the upper-card chains.
 		AnimatorSet dealCard = new AnimatorSet();
-		ObjectAnimator translateX = ObjectAnimator.ofFloat(view[GamePlayActivity.cardCounter1], "translationX", 0, i);
-		ObjectAnimator translateY = ObjectAnimator.ofFloat(view[GamePlayActivity.cardCounter1], "translationY", 0, j);
-		ObjectAnimator rotate = ObjectAnimator.ofFloat(view[GamePlayActivity.cardCounter1], "rotation", 70, 0);
-		ObjectAnimator scaleX = ObjectAnimator.ofFloat(view[GamePlayActivity.cardCounter1], "scaleX", 1f, 0.5f);
-		ObjectAnimator scaleY = ObjectAnimator.ofFloat(view[GamePlayActivity.cardCounter1], "scaleY", 1f, 0.5f);
+		ObjectAnimator translateX = ObjectAnimator.ofFloat(view[GamePlayActivity.lowerCardCounter], "translationX", 0, i);
+		ObjectAnimator translateY = ObjectAnimator.ofFloat(view[GamePlayActivity.lowerCardCounter], "translationY", 0, j);
+		ObjectAnimator rotate = ObjectAnimator.ofFloat(view[GamePlayActivity.lowerCardCounter], "rotation", 70, 0);
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(view[GamePlayActivity.lowerCardCounter], "scaleX", 1f, 0.5f);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(view[GamePlayActivity.lowerCardCounter], "scaleY", 1f, 0.5f);
 		dealCard.playTogether(translateX, translateY,rotate,scaleX,scaleY);
 		dealCard.setDuration(300);
 		dealCard.start();
@@ -227,14 +227,14 @@ public class GameAnimation {
 			@Override
 			public void onAnimationEnd(Animator arg0) {
 				gamePlayActivity.ivTopLeftLowerCard.setVisibility(View.VISIBLE);
-				view[GamePlayActivity.cardCounter1].setVisibility(View.INVISIBLE);
-				if (GamePlayActivity.cardCounter1 < 2) {
-					GamePlayActivity.cardCounter1++;
-					gamePlayActivity.getFinalTranslationPointLowerCards(view[GamePlayActivity.cardCounter1]);
+				view[GamePlayActivity.lowerCardCounter].setVisibility(View.INVISIBLE);
+				if (GamePlayActivity.lowerCardCounter < 2) {
+					GamePlayActivity.lowerCardCounter++;
+					gamePlayActivity.getFinalTranslationPointLowerCards(view[GamePlayActivity.lowerCardCounter]);
 					finalTranslateLowerImageView(gamePlayActivity, view, gamePlayActivity.mTranslationPoint.getX(),
 							gamePlayActivity.mTranslationPoint.getY());
 				} else {
-					GamePlayActivity.cardCounter1 = 0;
+					GamePlayActivity.lowerCardCounter = 0;
 					// Must run before translateTopleftLowerCard, which reads mTranslationPoint
 					// when it starts.
 					gamePlayActivity.getFlippedLowerCardTranslationPoint();

@@ -329,13 +329,13 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		layoutView.addView(tvChipValueBox1);
 
 		//ante play
-        ImageView ivChipValueBoxPair = new ImageView(mContext);
-		ivChipValueBoxPair.setLayoutParams(getParamsRelative(149, 43, 458, 622));
-		ivChipValueBoxPair.setImageDrawable(getResources().getDrawable(R.drawable.gametable_valuebox));
-		ivChipValueBoxPair.setVisibility(View.INVISIBLE);
-		ivChipValueBoxPair.setId(GamePlayActivity.ID_IV_CHIPVALUEBOX2);
-		ivChipValueBoxPair.setOnClickListener(mContext);
-    	layoutView.addView(ivChipValueBoxPair);
+        ImageView ivChipValueBox2 = new ImageView(mContext);
+		ivChipValueBox2.setLayoutParams(getParamsRelative(149, 43, 458, 622));
+		ivChipValueBox2.setImageDrawable(getResources().getDrawable(R.drawable.gametable_valuebox));
+		ivChipValueBox2.setVisibility(View.INVISIBLE);
+		ivChipValueBox2.setId(GamePlayActivity.ID_IV_CHIPVALUEBOX2);
+		ivChipValueBox2.setOnClickListener(mContext);
+    	layoutView.addView(ivChipValueBox2);
 
 		TextView tvChipValueBox2 = new TextView(mContext);
 	    tvChipValueBox2.setLayoutParams(getParamsRelative(149, 43, 458, 622));
@@ -348,23 +348,23 @@ public class ViewGamePlay extends AbstractRelativeLayout {
 		layoutView.addView(tvChipValueBox2);
 
 	     //Pair Plus
-		ImageView ivChipValueBoxPair1 = new ImageView(mContext);
-		ivChipValueBoxPair1.setLayoutParams(getParamsRelative(149, 43, 658, 507));
-		ivChipValueBoxPair1.setImageDrawable(getResources().getDrawable(R.drawable.gametable_valuebox));
-		ivChipValueBoxPair1.setVisibility(View.INVISIBLE);
-		ivChipValueBoxPair1.setId(GamePlayActivity.ID_IV_CHIPVALUEBOXPAIR);
-		ivChipValueBoxPair1.setOnClickListener(mContext);
-    	layoutView.addView(ivChipValueBoxPair1);
+		ImageView ivChipValueBoxPair = new ImageView(mContext);
+		ivChipValueBoxPair.setLayoutParams(getParamsRelative(149, 43, 658, 507));
+		ivChipValueBoxPair.setImageDrawable(getResources().getDrawable(R.drawable.gametable_valuebox));
+		ivChipValueBoxPair.setVisibility(View.INVISIBLE);
+		ivChipValueBoxPair.setId(GamePlayActivity.ID_IV_CHIPVALUEBOXPAIR);
+		ivChipValueBoxPair.setOnClickListener(mContext);
+    	layoutView.addView(ivChipValueBoxPair);
 
-		TextView tvChipValueBoxPair1 = new TextView(mContext);
-		tvChipValueBoxPair1.setLayoutParams(getParamsRelative(149, 43, 658, 507));
-		tvChipValueBoxPair1.setGravity(Gravity.CENTER);
-		tvChipValueBoxPair1.setVisibility(View.INVISIBLE);
-		tvChipValueBoxPair1.setId(GamePlayActivity.ID_TV_CHIPVALUEBOXPAIR);
-		tvChipValueBoxPair1.setTextColor(Color.BLACK);
-		tvChipValueBoxPair1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_box_chip_text));
-		tvChipValueBoxPair1.setOnClickListener(mContext);
-		layoutView.addView(tvChipValueBoxPair1);
+		TextView tvChipValueBoxPair = new TextView(mContext);
+		tvChipValueBoxPair.setLayoutParams(getParamsRelative(149, 43, 658, 507));
+		tvChipValueBoxPair.setGravity(Gravity.CENTER);
+		tvChipValueBoxPair.setVisibility(View.INVISIBLE);
+		tvChipValueBoxPair.setId(GamePlayActivity.ID_TV_CHIPVALUEBOXPAIR);
+		tvChipValueBoxPair.setTextColor(Color.BLACK);
+		tvChipValueBoxPair.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tv_box_chip_text));
+		tvChipValueBoxPair.setOnClickListener(mContext);
+		layoutView.addView(tvChipValueBoxPair);
 
 
 		//lower row of cards
