@@ -14,19 +14,18 @@ public class DialogFragmentStarter {
      * Scales a value from a 1024 reference on the longer side or 768 on the shorter one. On a
      * 1920x1080 view, 100 becomes 187 or 140, truncated.
      */
-    public int getAdjustedValue(int heightVal, boolean isWidth, View view) {
+    public int getAdjustedValue(int value, boolean isWidth, View view) {
         int adjustedVal = 0;
-        // "height" ends up as the longer side of the view, "width" as the shorter one
-        int width = view.getHeight();
-        int height = view.getWidth();
+        int shorterSide = view.getHeight();
+        int longerSide = view.getWidth();
         if (view.getWidth() < view.getHeight()) {
-            width = view.getWidth();
-            height = view.getHeight();
+            shorterSide = view.getWidth();
+            longerSide = view.getHeight();
         }
         if (isWidth) {
-            adjustedVal = (heightVal * height) / 1024;
+            adjustedVal = (value * longerSide) / 1024;
         } else {
-            adjustedVal = (heightVal * width) / 768;
+            adjustedVal = (value * shorterSide) / 768;
         }
         return adjustedVal;
     }

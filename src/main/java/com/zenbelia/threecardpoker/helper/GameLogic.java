@@ -37,8 +37,7 @@ public class GameLogic {
 	 */
 	public void gameActivityLogic(GamePlayActivity gamePlayActivity,
 			int[] cardArray, int id, int[] cardType) {
-		int firstCard = 0, secoundCard = 0, thirdCard = 0, labelid;
-		labelid = id;
+		int firstCard = 0, secoundCard = 0, thirdCard = 0;
 		int fistCardSuite, secoundCardSuite, thirdCardSuite;
 		cardProperties = CardProperties.getInstance();
 		gameStatisticsPopup = new GameStatisticsPopup();
@@ -80,7 +79,7 @@ public class GameLogic {
 			// sets precedence, so a flush (70) is only tested after the straight (80).
 			straightFlush = true;
 			winCondition = 100;
-			if (labelid == 1) {
+			if (id == 1) {
 				suiteKind = 1;
 			} else {
 				// Upper codes are 11, 22, 33, 111 and 100, and lower codes are 1, 2, 3, 11, 10 and
@@ -97,7 +96,7 @@ public class GameLogic {
 		else if ((thirdCard == secoundCard) && (secoundCard == firstCard)) {
 			threeOfKind = true;
 			winCondition = 90;
-			if (labelid == 1)
+			if (id == 1)
 				suiteKind = 2;
 			else
 				suiteKind = 22;
@@ -113,7 +112,7 @@ public class GameLogic {
 						&& (firstCard == 2) && (!threeOfKind) && (!straightFlush))) {
 			straight = true;
 			winCondition = 80;
-			if (labelid == 1)
+			if (id == 1)
 				suiteKind = 3;
 			else
 				suiteKind = 33;
@@ -128,7 +127,7 @@ public class GameLogic {
 				&& (secoundCardSuite == fistCardSuite)) {
 			flush = true;
 			winCondition = 70;
-			if (labelid == 1)
+			if (id == 1)
 				suiteKind = 11;
 			else
 				suiteKind = 111;
@@ -150,7 +149,7 @@ public class GameLogic {
 			thirdMax = firstCard;
 			winCondition = 60;
 
-			if (labelid == 1) {
+			if (id == 1) {
 				suiteKind = 10;
 
 				// After sorting, a pair is either the top two or the bottom two cards. For
@@ -162,7 +161,7 @@ public class GameLogic {
 					pairOfValueLowerCard = thirdMax;
 				// TODO show message on screen
 				gamePlayActivity.showTextViewPair("Pair of ",
-						pairOfValueLowerCard, labelid);
+						pairOfValueLowerCard, id);
 			} else {
 
 				suiteKind = 100;
@@ -172,7 +171,7 @@ public class GameLogic {
 					pairOfValueUpperCard = thirdMax;
 				// TODO show message on screen
 				gamePlayActivity.showTextViewPair("Pair of ",
-						pairOfValueUpperCard, labelid);
+						pairOfValueUpperCard, id);
 
 			}
 
@@ -181,7 +180,7 @@ public class GameLogic {
 			// set, so it shows once until that flag is set again.
 			if (id == 1 && gamePlayActivity.firstDisplayText == true) {
 				gamePlayActivity.showTextViewText(CardProvider.cardName[thirdCard - 2]
-						+ " is high", labelid);
+						+ " is high", id);
 				gamePlayActivity.firstDisplayText = false;
 			}
 			// For example, K-9-4 gives winCondition 13.
@@ -195,7 +194,7 @@ public class GameLogic {
 		}
 
 		/* Setting value for comparison and audio and visual */
-		if (labelid == 1) { /* when it is lower cards */
+		if (id == 1) { /* when it is lower cards */
 
 			cardProperties.setLowerCardWinCondition(winCondition);
 			cardProperties.setLowerCardfirstMax(firstMax);
@@ -204,7 +203,7 @@ public class GameLogic {
 
 			// The flag is set only after this call, so the check inside soundForSpecialCases lets
 			// each hand's sound play once until the flag is reset.
-			soundForSpecialCases(gamePlayActivity, suiteKind, labelid);
+			soundForSpecialCases(gamePlayActivity, suiteKind, id);
 			gamePlayActivity.isSoundForLowerCardPerformed = true;
 			gamePlayActivity.suiteKindPair = suiteKind;
 			gamePlayActivity.suiteKindUser = suiteKind;
@@ -233,7 +232,7 @@ public class GameLogic {
 				gamePlayActivity.calculatePairValue(dealerWin, suiteKind);
 			}
 
-			soundForSpecialCases(gamePlayActivity, suiteKind, labelid);
+			soundForSpecialCases(gamePlayActivity, suiteKind, id);
 			gamePlayActivity.isSoundForUpperCardPerformed = true;
 
 		}

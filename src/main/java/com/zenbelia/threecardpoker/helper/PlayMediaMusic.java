@@ -47,10 +47,10 @@ public class PlayMediaMusic {
 				mediaPlayer.setDataSource(mContext,
 						Uri.parse("android.resource://" + mContext.getPackageName() + "/" + sound_ids));
 				mediaPlayer.prepare();
-			} catch (IllegalStateException e1) {
-				e1.printStackTrace();
-			} catch (IOException e1) {
-				e1.printStackTrace();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}

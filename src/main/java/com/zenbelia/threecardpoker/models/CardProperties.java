@@ -84,18 +84,16 @@ public class CardProperties {
 		return LowerCardWinCondition;
 	}
 
-	public void setLowerCardWinCondition(int upperCardWinCondition) {
-		// Writes the lower win condition, whatever the parameter is named.
-		this.LowerCardWinCondition = upperCardWinCondition;
+	public void setLowerCardWinCondition(int lowerCardWinCondition) {
+		this.LowerCardWinCondition = lowerCardWinCondition;
 	}
 
 	public int getLowerCardfirstMax() {
 		return LowerCardfirstMax;
 	}
 
-	public void setLowerCardfirstMax(int upperCardfirstMax) {
-		// Writes the lower first max, whatever the parameter is named.
-		this.LowerCardfirstMax = upperCardfirstMax;
+	public void setLowerCardfirstMax(int lowerCardfirstMax) {
+		this.LowerCardfirstMax = lowerCardfirstMax;
 	}
 
 	public int getLowerCardsecoundMax() {

@@ -162,9 +162,9 @@ public class BribePopup extends DialogFragment implements View.OnClickListener {
 			}
 			prefsEditor.putInt("app_rater_count", Integer.MAX_VALUE);
 			// With no saved balance the default 1000 is used, so the first reward saves 2000.
-			long count = getTotalCoins();
-			count = count + 1000;
-			prefsEditor.putLong("balance", count);
+			long coins = getTotalCoins();
+			coins = coins + 1000;
+			prefsEditor.putLong("balance", coins);
 			// Saved synchronously before the dialog closes.
 			prefsEditor.commit();
 			dismiss();

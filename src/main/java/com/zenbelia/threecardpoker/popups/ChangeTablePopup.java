@@ -40,7 +40,7 @@ public class ChangeTablePopup extends DialogFragment implements View.OnClickList
 	TextView tvUnlockTable4,tvUnlockTable5,menuBalanceText;
 	boolean unLockTable4,unLockTable5;
 	private SharedPreferences.Editor prefEditor;
-	boolean tableUnlock;
+	boolean tableUnlock4;
 	boolean tableUnlock5;
 	long availableBalance;
 	private DecimalFormat mFormatter;
@@ -79,7 +79,7 @@ public class ChangeTablePopup extends DialogFragment implements View.OnClickList
 		
 		// Persisted unlock flags. unLockTable only ever writes true, so a table stays open even if
 		// the balance later drops below its threshold.
-		tableUnlock = prefs.getBoolean("unlocktable4", false);
+		tableUnlock4 = prefs.getBoolean("unlocktable4", false);
 		tableUnlock5 = prefs.getBoolean("unlocktable5",false);
 		// Groups digits in threes with the locale's separator, e.g. 1234567 becomes "1,234,567".
 		mFormatter = new DecimalFormat("##,###,###");
@@ -380,7 +380,7 @@ public class ChangeTablePopup extends DialogFragment implements View.OnClickList
 		 * label.
 		 */
 		public void unLockTable(){
-		if(mGamePlayActivity.balance>=1000000L || tableUnlock){
+		if(mGamePlayActivity.balance>=1000000L || tableUnlock4){
 				unLockTable4 = true;
 				prefs.edit().putBoolean("unlocktable4",true).commit();
 				lock1.setVisibility(ImageView.INVISIBLE);

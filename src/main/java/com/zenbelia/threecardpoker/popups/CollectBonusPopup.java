@@ -113,14 +113,14 @@ public class CollectBonusPopup extends DialogFragment implements View.OnClickLis
 			parent.addView(themeBg);
 
 			// Added to parent, so it sits on the centred popup at the same place as its artwork.
-			TintableImageView crossBtn = new TintableImageView(fragment.getActivity());
-			crossBtn.setLayoutParams(getParamsForFragment(100, 98, 798,436));
-			crossBtn.setId(ID_CLOSE);
-			crossBtn.setColorFilter(Utilities.getTintColor(fragment.getActivity(), R.drawable.color_selector_black));
-			crossBtn.setImageDrawable(getResources().getDrawable(R.drawable.bonus_popup_ok));
-			crossBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			crossBtn.setOnClickListener(fragment);
-			parent.addView(crossBtn);
+			TintableImageView okBtn = new TintableImageView(fragment.getActivity());
+			okBtn.setLayoutParams(getParamsForFragment(100, 98, 798,436));
+			okBtn.setId(ID_CLOSE);
+			okBtn.setColorFilter(Utilities.getTintColor(fragment.getActivity(), R.drawable.color_selector_black));
+			okBtn.setImageDrawable(getResources().getDrawable(R.drawable.bonus_popup_ok));
+			okBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			okBtn.setOnClickListener(fragment);
+			parent.addView(okBtn);
 
 		}
 

@@ -256,15 +256,15 @@ public class FoldPopup extends DialogFragment implements View.OnClickListener {
 		 */
 		private void createMenuCheckBox(int imgViewId, int width, int height,
 				int leftMargin, int topMargin, String drawableString) {
-			ImageView ivMenuSound = new ImageView(fragment.getActivity());
-			ivMenuSound
+			ImageView ivMenuCheckBox = new ImageView(fragment.getActivity());
+			ivMenuCheckBox
 					.setLayoutParams(getParamsForFragment(width, height, leftMargin,
 							topMargin));
-			ivMenuSound.setImageDrawable(Utilities.getDrawableSelector(
+			ivMenuCheckBox.setImageDrawable(Utilities.getDrawableSelector(
 					FoldPopup.frag.getActivity(), drawableString));
-			ivMenuSound.setId(imgViewId);
-			ivMenuSound.setOnClickListener(fragment);
-			addView(ivMenuSound);
+			ivMenuCheckBox.setId(imgViewId);
+			ivMenuCheckBox.setOnClickListener(fragment);
+			addView(ivMenuCheckBox);
 		}
 
 		/**
