@@ -16,7 +16,6 @@ import java.util.Arrays;
  * below 15 is high card.
  */
 public class GameLogic {
-	// TODO define objects and Integers
 	CardProperties cardProperties;
 	public static GameStatisticsPopup gameStatisticsPopup;
 	int gameStatistics = 0, winCondition = 0, firstMax, secoundMax, thirdMax,
@@ -42,13 +41,11 @@ public class GameLogic {
 		cardProperties = CardProperties.getInstance();
 		gameStatisticsPopup = new GameStatisticsPopup();
 
-		// TODO sorting the cards by it's value
 		Arrays.sort(cardArray);
 		thirdCardSuite = cardType[2];
 		secoundCardSuite = cardType[1];
 		fistCardSuite = cardType[0];
 
-		// TODO decide here max cards values
 		for (int i = 2; i < cardArray.length; i++) {
 			thirdCard = cardArray[i];
 			secoundCard = cardArray[i - 1];
@@ -159,7 +156,6 @@ public class GameLogic {
 					pairOfValueLowerCard = firstMax;
 				else if (secoundMax == thirdMax)
 					pairOfValueLowerCard = thirdMax;
-				// TODO show message on screen
 				gamePlayActivity.showTextViewPair("Pair of ",
 						pairOfValueLowerCard, id);
 			} else {
@@ -169,7 +165,6 @@ public class GameLogic {
 					pairOfValueUpperCard = firstMax;
 				else if (secoundMax == thirdMax)
 					pairOfValueUpperCard = thirdMax;
-				// TODO show message on screen
 				gamePlayActivity.showTextViewPair("Pair of ",
 						pairOfValueUpperCard, id);
 
